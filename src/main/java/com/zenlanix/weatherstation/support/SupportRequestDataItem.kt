@@ -1,0 +1,8 @@
+package com.zenlanix.weatherstation.support
+
+import androidx.annotation.StringRes
+
+/**
+ * checked is changed in place by the list checkbox; header is a string resource id.
+ */
+data class SupportRequestDataItem(var checked: Boolean, @StringRes var header: Int, var code: String, var value: String)

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares nothing of its own; all behavior comes from BaseCallback.
+ */
+public abstract class BaseJobHandler extends BaseCallback {}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class ConstraintTrackerLog {
+
+    /**
+     * Shared log tag for constraint tracking, built once when the class loads.
+     */
+    public static final String TAG = Logger2.create("ConstraintTracker");
+
+}

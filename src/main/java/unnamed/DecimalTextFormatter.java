@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.text.DecimalFormat;
+
+public final class DecimalTextFormatter extends FloatFormatter {
+    public final int decimals;
+    public final DecimalFormat formatter;
+
+    /**
+     * For example, 2 gives "###,###,###,##0.00", while 0 or a negative count adds no fraction.
+     * Separators follow the default locale.
+     */
+    public DecimalTextFormatter(int i) {
+        this.decimals = i;
+        // Builds the fraction part of the pattern with the requested number of digits.
+        StringBuffer stringBuffer = new StringBuffer();
+        int i2 = 0;
+        while (i2 < i) {
+            if (i2 == 0) {
+                stringBuffer.append(".");
+            }
+            stringBuffer.append("0");
+            i2++;
+        }
+        this.formatter = new DecimalFormat("###,###,###,##0" + stringBuffer.toString());
+    }
+
+    @Override
+    public final String format(float f) {
+        return this.formatter.format(f);
+    }
+}

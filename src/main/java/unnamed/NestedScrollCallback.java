@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+public interface NestedScrollCallback extends NestedScrollHost {
+    /**
+     * A nested-scroll callback variant that adds a consumed output array.
+     */
+    void onNestedScroll(
+        View target,
+        int dxConsumed,
+        int dyConsumed,
+        int dxUnconsumed,
+        int dyUnconsumed,
+        int type,
+        int[] consumed
+    );
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.os.Build;
+
+public abstract class PendingIntentFlags {
+
+    public static final int MUTABLE_FLAG;
+
+    static {
+        // Only API level 31 and above get the flag; older levels get 0.
+        MUTABLE_FLAG = Build.VERSION.SDK_INT >= 0x1F ? 0x2000000 : 0;
+    }
+}

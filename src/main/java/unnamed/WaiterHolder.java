@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class WaiterHolder {
+    public final IndexedCallback waiter;
+
+    public WaiterHolder(IndexedCallback obj) {
+        this.waiter = obj;
+    }
+
+    @Override
+    public final String toString() {
+        // Only toString is defined, so equality is by identity.
+        return "WaiterEB(" + this.waiter + ")";
+    }
+}
