@@ -1,5 +1,6 @@
 package com.zenlanix.weatherstation.helpers
 
+import android.content.Context
 import androidx.preference.PreferenceManager
 import com.zenlanix.weatherstation.R
 import kotlin.math.roundToInt
