@@ -2,6 +2,7 @@ package com.zenlanix.weatherstation.json
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 /**
@@ -432,7 +433,7 @@ data class WeatherInfo(
                         // The element count is read only after a nonzero flag. Reading it for a
                         // null list would consume the next field's bytes.
                         repeat(parcel.readInt()) {
-                            add(MinutelyForecast.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<MinutelyForecast>().createFromParcel(parcel))
                         }
                     },
 
