@@ -1,0 +1,11 @@
+// Stands in for MPAndroidChart's BarDataSet (com.github.mikephil.charting is not served): a series drawn as
+// bars.
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> {
+    public BarDataSet(List<BarEntry> entries, String label) {
+        super(entries, label);
+    }
+}
