@@ -173,23 +173,25 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
             }
             return;
         }
+        // Each side keeps what its labels and the legend need, and at least the minimum offset.
         float off = minOffset * dp;
-        content.set(off, off, getWidth() - off, getHeight() - off);
+        float top = 0f;
+        float bottom = 0f;
         LegendEntry[] entries = legend.isEnabled() ? legend.getEntries() : new LegendEntry[0];
         float legendHeight = 0f;
         if (entries.length > 0) {
             legendHeight = Math.max(legend.getTextSize(), 8f) * dp * 1.5f;
-            if (legend.getVerticalAlignment() == Legend.LegendVerticalAlignment.BOTTOM) content.bottom -= legendHeight;
-            else content.top += legendHeight;
+            if (legend.getVerticalAlignment() == Legend.LegendVerticalAlignment.BOTTOM) bottom += legendHeight;
+            else top += legendHeight;
         }
         computeRanges();
         if (xAxis.isEnabled() && xAxis.isDrawLabelsEnabled()) {
             float height = xAxis.getTextSize() * dp * 1.5f;
-            if (xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) content.bottom -= height;
-            else content.top += height;
+            if (xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) bottom += height;
+            else top += height;
         }
-        content.left += labelWidth(axisLeft, leftRange);
-        content.right -= labelWidth(axisRight, rightRange);
+        content.set(Math.max(off, labelWidth(axisLeft, leftRange)), Math.max(off, top),
+                getWidth() - Math.max(off, labelWidth(axisRight, rightRange)), getHeight() - Math.max(off, bottom));
 
         drawGrids(canvas, true);
         canvas.save();
@@ -202,7 +204,7 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
         drawXLabels(canvas);
         drawYLabels(canvas, axisLeft, leftRange);
         drawYLabels(canvas, axisRight, rightRange);
-        if (entries.length > 0) drawLegend(canvas, entries, off, legendHeight);
+        if (entries.length > 0) drawLegend(canvas, entries, legendHeight);
     }
 
     private void computeRanges() {
@@ -435,7 +437,8 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
         }
     }
 
-    private void drawLegend(Canvas canvas, LegendEntry[] entries, float off, float height) {
+    private void drawLegend(Canvas canvas, LegendEntry[] entries, float height) {
+        float off = minOffset * dp;
         textPaint(legend.getTextColor(), legend.getTextSize(), Paint.Align.LEFT);
         float total = 0f;
         for (LegendEntry entry : entries) total += formSize(entry) + 4f * dp + paint.measureText(labelOf(entry)) + 12f * dp;
@@ -444,7 +447,7 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
                 : legend.getHorizontalAlignment() == Legend.LegendHorizontalAlignment.RIGHT ? getWidth() - off - total
                 : (getWidth() - total) / 2f;
         float centre = legend.getVerticalAlignment() == Legend.LegendVerticalAlignment.BOTTOM
-                ? getHeight() - off - height / 2f : off + height / 2f;
+                ? getHeight() - height / 2f : height / 2f;
         for (LegendEntry entry : entries) {
             float size = formSize(entry);
             paint.setColor(entry.formColor);
