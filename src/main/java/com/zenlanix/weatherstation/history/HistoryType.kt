@@ -91,8 +91,8 @@ enum class HistoryType(val value: Int) {
                     PRECIP_24H -> R.string.weather_item_precip_24h
                     PRECIP_PROBABILITY -> R.string.weather_item_precip_probability
                     OZONE -> R.string.weather_item_ozone_density
-                    OZONE_CONCENTRATION,
-                    CO -> R.string.weather_item_ozone_concentration
+                    OZONE_CONCENTRATION -> R.string.weather_item_ozone_concentration
+                    CO -> R.string.weather_item_co_concentration
                     NO2 -> R.string.weather_item_no2_concentration
                     SO2 -> R.string.weather_item_so2_concentration
                     PM2_5 -> R.string.weather_item_pm2_5_concentration

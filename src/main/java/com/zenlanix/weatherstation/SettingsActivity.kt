@@ -1,0 +1,57 @@
+package com.zenlanix.weatherstation
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import com.zenlanix.weatherstation.databinding.ActivitySettingsBinding
+import com.zenlanix.weatherstation.timepreference.TimePickerPreference
+import com.zenlanix.weatherstation.timepreference.TimePickerPreferenceDialog
+
+/**
+ * The settings screen: res/xml/preferences.xml in the settings_fragment container. Values are
+ * stored in the default shared preferences, where the dashboard reads them on resume.
+ */
+class SettingsActivity : AppCompatActivity() {
+
+    private lateinit var binding: ActivitySettingsBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivitySettingsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setTitle(R.string.settings_title)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.settings_fragment, SettingsFragment())
+                .commit()
+        }
+    }
+
+    class SettingsFragment : PreferenceFragmentCompat() {
+
+        override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+            setPreferencesFromResource(R.xml.preferences, rootKey)
+        }
+
+        // The app's own dialog preferences get their dialogs here; the library's go to super.
+        override fun onDisplayPreferenceDialog(preference: Preference) {
+            val dialog = when (preference) {
+                is TimePickerPreference -> TimePickerPreferenceDialog.newInstance(preference.key)
+                else -> null
+            }
+            if (dialog == null) {
+                super.onDisplayPreferenceDialog(preference)
+                return
+            }
+            @Suppress("DEPRECATION")
+            dialog.setTargetFragment(this, 0)
+            dialog.show(parentFragmentManager, DIALOG_TAG)
+        }
+    }
+
+    companion object {
+        const val DIALOG_TAG = "settings_dialog"
+    }
+}
