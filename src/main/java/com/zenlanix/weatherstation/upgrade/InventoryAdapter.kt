@@ -12,6 +12,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.zenlanix.weatherstation.R
+import com.zenlanix.weatherstation.showError
 import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PurchaserInfo
@@ -70,10 +71,10 @@ class InventoryAdapter(val activity: Activity, offering: Offering)
         Purchases.sharedInstance.purchasePackageWith(activity,
                 item,
                 { error: PurchasesError, userCancelled: Boolean ->
-                    // Errors and cancellations are ignored
+                    showError(error)
                 },
                 { product: Purchase, purchaserInfo: PurchaserInfo ->
-                    EntitlementsHelper.fetchEntitlements()
+                    EntitlementsHelper.fetchEntitlements(activity, true)
                     // A premium purchase also sets the refresh frequency to "15", stored as a
                     // string.
                     PreferenceManager.getDefaultSharedPreferences(activity).edit().apply {

@@ -1,0 +1,67 @@
+package com.zenlanix.weatherstation.upgrade
+
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import com.revenuecat.purchases.Purchases
+import com.zenlanix.weatherstation.helpers.BillingHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class EntitlementsHelperTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+
+    private fun initializeBilling() {
+        var ready = false
+        BillingHelper.initialize(context) { ready = true }
+        val end = System.currentTimeMillis() + 5000
+        while (!ready && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue(ready)
+    }
+
+    @After
+    fun unpaidAgain() = Purchases.setActiveEntitlementsForTest()
+
+    @Test
+    fun startAnswersUnpaidAndResetsProOnlySettings() {
+        prefs.edit().putBoolean("full_screen_key", false).putString("refresh_frequency_key", "15").apply()
+        initializeBilling()
+        EntitlementsHelper.ensureValidValues(context)
+
+        assertFalse(EntitlementsHelper.hasProEntitlement || EntitlementsHelper.hasPremiumEntitlement)
+        assertTrue(prefs.getLong("cached_entitlement_pro", 0) < 0)
+        assertTrue(prefs.getBoolean("full_screen_key", false))
+        assertEquals("30", prefs.getString("refresh_frequency_key", null))
+    }
+
+    @Test
+    fun proSetByTheTestIsCachedAndADowngradeIsIgnoredThreeTimes() {
+        initializeBilling()
+        Purchases.setActiveEntitlementsForTest(EntitlementsHelper.ENTITLEMENT_PRO)
+        EntitlementsHelper.fetchEntitlements(context, force = true)
+        assertTrue(EntitlementsHelper.hasProEntitlement)
+
+        Purchases.setActiveEntitlementsForTest()
+        EntitlementsHelper.fetchEntitlements(context) // cached for six hours
+        assertTrue(EntitlementsHelper.hasProEntitlement)
+        repeat(3) { i ->
+            EntitlementsHelper.fetchEntitlements(context, force = true)
+            assertTrue(EntitlementsHelper.hasProEntitlement)
+            assertEquals(i + 1, prefs.getInt("cached_entitlement_regression_pro", 0))
+        }
+        EntitlementsHelper.fetchEntitlements(context, force = true)
+        assertFalse(EntitlementsHelper.hasProEntitlement)
+        assertEquals(0, prefs.getInt("cached_entitlement_regression_pro", -1))
+    }
+}
