@@ -7,7 +7,7 @@ import java.security.cert.X509Certificate;
 
 import javax.net.ssl.X509TrustManager;
 
-public final class CustomTrustRootIndex implements TrustRootLookup {
+public final class CustomTrustRootIndex implements okhttp3.internal.tls.TrustRootIndex {
     public final Method findByIssuerAndSignatureMethod;
     public final X509TrustManager trustManager;
 
@@ -17,7 +17,7 @@ public final class CustomTrustRootIndex implements TrustRootLookup {
     }
 
     @Override
-    public final X509Certificate findTrustedCert(X509Certificate x509Certificate) {
+    public final X509Certificate findByIssuerAndSignature(X509Certificate x509Certificate) {
         try {
             // Invoked reflectively on the trust manager. A null result throws at getClass.
             Object result = this.findByIssuerAndSignatureMethod.invoke(this.trustManager, new Object[]{x509Certificate});

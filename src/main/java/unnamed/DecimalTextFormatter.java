@@ -2,7 +2,7 @@ package unnamed;
 
 import java.text.DecimalFormat;
 
-public final class DecimalTextFormatter extends FloatFormatter {
+public final class DecimalTextFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public final int decimals;
     public final DecimalFormat formatter;
 
@@ -26,7 +26,7 @@ public final class DecimalTextFormatter extends FloatFormatter {
     }
 
     @Override
-    public final String format(float f) {
+    public final String getFormattedValue(float f) {
         return this.formatter.format(f);
     }
 }

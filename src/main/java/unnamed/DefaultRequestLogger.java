@@ -4,9 +4,9 @@ public abstract class DefaultRequestLogger {
     /**
      * Created once when the class loads; every user shares this logger.
      */
-    public static final lw0 LOGGER;
+    public static final org.slf4j.Logger LOGGER;
 
     static {
-        LOGGER = es0.a("io.ktor.client.plugins.DefaultRequest");
+        LOGGER = io.ktor.util.logging.KtorSimpleLoggerJvmKt.KtorSimpleLogger("io.ktor.client.plugins.DefaultRequest");
     }
 }

@@ -34,7 +34,7 @@ public final class DelayedAnimationSet extends AnimationSet implements Runnable 
         }
         if (!super.getTransformation(currentTime, outTransformation)) {
             finished = true;
-            ViewHelper.postOnAnimation(parent, this);
+            androidx.core.view.ViewCompat.postOnAnimation(parent, this);
         }
         return true;
     }
@@ -60,7 +60,7 @@ public final class DelayedAnimationSet extends AnimationSet implements Runnable 
         }
         if (!super.getTransformation(currentTime, outTransformation, scale)) {
             finished = true;
-            ViewHelper.postOnAnimation(parent, this);
+            androidx.core.view.ViewCompat.postOnAnimation(parent, this);
         }
         return true;
     }

@@ -7,14 +7,14 @@ import android.content.DialogInterface;
  */
 public final class DismissCallback implements DialogInterface.OnDismissListener {
 
-    public final DismissAction action;
+    public final kotlin.jvm.functions.Function0 action;
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
         this.action.invoke();
     }
 
-    public DismissCallback(DismissAction action) {
+    public DismissCallback(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 }

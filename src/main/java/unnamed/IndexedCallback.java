@@ -4,5 +4,5 @@ public interface IndexedCallback {
     /**
      * Receives an item together with its position index.
      */
-    void onIndexed(IndexedItem item, int index);
+    void onIndexed(kotlinx.coroutines.internal.Segment<?> item, int index);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IterableIteratorFunction extends ReflectiveFunction implements Function1 {
+public final class IterableIteratorFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     /**
      * Shared instance wrapping Iterable.iterator(). invoke casts its argument, so a non-Iterable
      * fails with ClassCastException.

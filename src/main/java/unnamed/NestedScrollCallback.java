@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public interface NestedScrollCallback extends NestedScrollHost {
+public interface NestedScrollCallback extends androidx.core.view.NestedScrollingParent2 {
     /**
      * A nested-scroll callback variant that adds a consumed output array.
      */

@@ -4,7 +4,7 @@ package unnamed;
  * A shared singleton. dispose does nothing, there is no parent, and a child's cancellation is
  * never handled here.
  */
-public final class NoOpDisposableHandle implements DisposeHandle, ChildLink {
+public final class NoOpDisposableHandle implements kotlinx.coroutines.DisposableHandle, kotlinx.coroutines.ChildHandle {
     public static final NoOpDisposableHandle INSTANCE = new NoOpDisposableHandle();
 
     @Override
@@ -17,7 +17,7 @@ public final class NoOpDisposableHandle implements DisposeHandle, ChildLink {
     }
 
     @Override
-    public final ScopeHandle getParent() {
+    public final kotlinx.coroutines.Job getParent() {
         return null;
     }
 

@@ -10,8 +10,8 @@ public class ObjectPool {
 
     public ObjectPool(int maxSize) {
         if (maxSize <= 0) {
-            ErrorLog.invalidArgument("The max pool size must be > 0");
-            // throw null raises NullPointerException if invalidArgument returns.
+            androidx.core.util.Preconditions.checkArgument(false, "The max pool size must be > 0");
+            // throw null raises NullPointerException if checkArgument returns.
             throw null;
         }
         this.pool = new Object[maxSize];
@@ -45,7 +45,7 @@ public class ObjectPool {
     public boolean releaseUnique(Object obj) {
         for (int i = 0; i < size; i++) {
             if (this.pool[i] == obj) {
-                ErrorLog.invalidState("Already in the pool!");
+                androidx.core.util.Preconditions.checkState(false, "Already in the pool!");
                 return false;
             }
         }

@@ -18,12 +18,12 @@ public abstract class PoolSizeConfig {
         try {
             property = System.getProperty("kotlinx.serialization.json.pool.size");
 
-            val = property != null ? NumberParser.parseInt(property) : null;
+            val = property != null ? kotlin.text.StringsKt.toIntOrNull(property) : null;
         } catch (Throwable e) {
-            val = new FailedResult(e);
+            val = kotlin.ResultKt.createFailure(e);
         }
 
-        Integer configured = (Integer) (val instanceof FailedResult ? fallback : val);
+        Integer configured = (Integer) (val instanceof kotlin.Result.Failure ? fallback : val);
         // A missing property, failed parse or null result leaves configured null, so the size
         // becomes 0x200000, which is 2,097,152.
         poolSize = configured != null ? ((int) configured) : 0x200000;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-public final class RequestHeaders extends AbstractMultiMap implements HeaderMap {
+public final class RequestHeaders extends io.ktor.util.StringValuesImpl implements io.ktor.http.Headers {
 
     public RequestHeaders(boolean flag, Map map) {
         super(flag, map);

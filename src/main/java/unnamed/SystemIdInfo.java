@@ -22,7 +22,7 @@ public final class SystemIdInfo {
         if (this == other) return true;
         if (!(other instanceof SystemIdInfo)) return false;
         SystemIdInfo that = (SystemIdInfo) other;
-        if (!in0.c(this.workSpecId, that.workSpecId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.workSpecId, that.workSpecId)) return false;
         if (this.generation != that.generation) return false;
         return this.systemId == that.systemId;
     }
