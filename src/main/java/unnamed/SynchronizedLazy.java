@@ -2,16 +2,16 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class SynchronizedLazy implements Lazy, Serializable {
+public final class SynchronizedLazy implements kotlin.Lazy, Serializable {
 
     public volatile Object value;
-    public DismissAction initializer;
+    public kotlin.jvm.functions.Function0 initializer;
     public final Object lock;
 
-    public SynchronizedLazy(DismissAction initializer) {
+    public SynchronizedLazy(kotlin.jvm.functions.Function0 initializer) {
         initializer.getClass();
         this.initializer = initializer;
-        this.value = Markers.UNINITIALIZED;
+        this.value = kotlin.UNINITIALIZED_VALUE.INSTANCE;
         // The lock is this object, so outside code that synchronizes on the instance contends with
         // initialization.
         this.lock = this;
@@ -20,14 +20,14 @@ public final class SynchronizedLazy implements Lazy, Serializable {
     @Override
     public Object getValue() {
         Object obj = this.value;
-        Markers uninitialized = Markers.UNINITIALIZED;
+        Object uninitialized = kotlin.UNINITIALIZED_VALUE.INSTANCE;
         // After the first value is stored, reads take this lock-free path through the volatile
         // field.
         if (obj == uninitialized) {
             synchronized (this.lock) {
                 obj = this.value;
                 if (obj == uninitialized) {
-                    DismissAction action = this.initializer;
+                    kotlin.jvm.functions.Function0 action = this.initializer;
                     action.getClass();
                     // If the initializer throws, value stays uninitialized and the initializer is
                     // kept, so the next call tries again.
@@ -45,7 +45,7 @@ public final class SynchronizedLazy implements Lazy, Serializable {
 
     @Override
     public boolean isInitialized() {
-        return this.value != Markers.UNINITIALIZED;
+        return this.value != kotlin.UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override
