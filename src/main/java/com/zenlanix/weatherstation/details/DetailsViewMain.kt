@@ -63,7 +63,7 @@ class DetailsViewMain : DetailsView {
         val pressureTendencyCode: String? = weatherInfo.getPressureTendencyCode()
 
         // Save reference to temperatureViewMode.
-        val temperatureViewMode: Int = mainActivity.temperatureViewMode
+        val temperatureViewMode = mainActivity.temperatureViewMode
 
         // Inflate the details_main view.
         View.inflate(getContext(), R.layout.details_main, this)

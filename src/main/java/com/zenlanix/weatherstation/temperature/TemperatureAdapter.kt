@@ -116,7 +116,7 @@ abstract class TemperatureAdapter(
     protected fun getTempString(value: Float): String {
         // unitHelper must be set before any value other than MAGIC_NUMBER is formatted.
         return if (value == MAGIC_NUMBER) dummyTempString
-        else unitHelper.getTempString(value.toDouble(), showDegreeSymbol, alwaysShowDecimals, showDecimals())
+        else unitHelper.getTempString(value.toDouble(), showDegreeSymbol, alwaysShowDecimals, showDecimals())!!
     }
 
     private val dummyTempString: String

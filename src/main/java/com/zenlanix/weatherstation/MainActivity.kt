@@ -1,0 +1,117 @@
+package com.zenlanix.weatherstation
+
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.location.Location
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.preference.PreferenceManager
+import com.zenlanix.weatherstation.battery.BatteryReceiver
+import com.zenlanix.weatherstation.databinding.ActivityMainBinding
+import com.zenlanix.weatherstation.databinding.UpdatesSuspendedBinding
+import com.zenlanix.weatherstation.display.DisplayHelper
+import com.zenlanix.weatherstation.display.DisplayOffHelper
+import com.zenlanix.weatherstation.helpers.DateTimeHelper
+import com.zenlanix.weatherstation.helpers.PreferencesHelper
+import com.zenlanix.weatherstation.helpers.UnitHelper
+import com.zenlanix.weatherstation.helpers.WhatsNewHelper
+import com.zenlanix.weatherstation.temperature.TemperatureAdapter
+import com.zenlanix.weatherstation.temperature.ViewMode
+
+/**
+ * The dashboard, the app's launcher screen, shown full screen. The settings are read again on
+ * every onResume, so changes made on other screens show when the dashboard comes back.
+ */
+class MainActivity : FullScreenActivity() {
+    lateinit var binding: ActivityMainBinding
+    lateinit var preferences: SharedPreferences
+    lateinit var unitHelper: UnitHelper
+    lateinit var dateTimeHelper: DateTimeHelper
+    var hideEqualTemp = false
+    var temperatureViewMode = ViewMode.RealTemperatureOnly
+
+    /** The device's location, as LocationHandler last reported it (null: none). */
+    var lastLocation: Location? = null
+        private set
+
+    private lateinit var batteryReceiver: BatteryReceiver
+    private lateinit var displayHelper: DisplayHelper
+    private var displayOffHelper: DisplayOffHelper? = null
+    private lateinit var updatesSuspended: UpdatesSuspendedBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        preferences = PreferenceManager.getDefaultSharedPreferences(this)
+        dateTimeHelper = DateTimeHelper(this)
+        batteryReceiver = BatteryReceiver(binding.battery, binding.batteryPercent)
+        displayHelper = DisplayHelper(this, preferences)
+        updatesSuspended = UpdatesSuspendedBinding.inflate(layoutInflater, binding.root, true)
+        (updatesSuspended.root.layoutParams as ConstraintLayout.LayoutParams).bottomToTop = R.id.bottom_bar_layout
+
+        WhatsNewHelper.showWhatsNew(this) {}
+    }
+
+    override fun onResume() {
+        super.onResume()
+        readPreferences()
+        registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED).apply {
+            addAction(Intent.ACTION_BATTERY_LOW)
+            addAction(Intent.ACTION_BATTERY_OKAY)
+        })
+        displayHelper.onResume()
+        // DisplayOffHelper reads the night bounds once, so each resume gets a new one.
+        displayOffHelper = if (DisplayOffHelper.isEnabled(preferences)) DisplayOffHelper(this, preferences) else null
+        displayOffHelper?.onResume()
+        showUpdatesSuspended()
+    }
+
+    override fun onPause() {
+        unregisterReceiver(batteryReceiver)
+        displayHelper.onPause()
+        displayOffHelper?.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        displayOffHelper?.dispose()
+        super.onDestroy()
+    }
+
+    private fun readPreferences() {
+        unitHelper = UnitHelper(this)
+        hideEqualTemp = preferences.getBoolean(PREF_HIDE_EQUAL_TEMP, false)
+        temperatureViewMode = TemperatureAdapter.getViewMode(preferences)
+        binding.temperatureResult.unitHelper = unitHelper
+        binding.temperatureResult.viewMode = temperatureViewMode
+        binding.temperatureResult.hideEqual = hideEqualTemp
+        binding.temperatureResult.fontScale =
+            PreferencesHelper.getIntAsStringOrSetDefault(preferences, PREF_TEMP_FONT_SCALE, 100)
+        binding.textClock.applyPreferences()
+        binding.batteryPercent.visibility =
+            if (preferences.getBoolean(PREF_SHOW_BATTERY_PERCENTS, true)) View.VISIBLE else View.GONE
+        // DisplayOffHelper lets the screen go off at night by clearing this flag.
+        if (preferences.getBoolean(PREF_SCREEN_ALWAYS_ON, true)) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
+    }
+
+    /**
+     * Shows the overlay that tells that the weather is not updated, when updates are off at night
+     * and it is night.
+     */
+    fun showUpdatesSuspended() {
+        val suspended = preferences.getBoolean(PREF_NO_UPDATES_AT_NIGHT, false) && displayHelper.isNightNow()
+        updatesSuspended.root.visibility = if (suspended) View.VISIBLE else View.GONE
+    }
+
+    fun setLocation(location: Location?) {
+        lastLocation = location
+    }
+}

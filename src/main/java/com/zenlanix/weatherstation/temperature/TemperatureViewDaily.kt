@@ -1,0 +1,24 @@
+package com.zenlanix.weatherstation.temperature
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.preference.PreferenceManager
+import com.zenlanix.weatherstation.PREF_SHOW_TEMP_FORECAST_DECIMALS
+import com.zenlanix.weatherstation.R
+
+/**
+ * Shows a daily forecast's temperatures (layout temperature_view_daily).
+ */
+class TemperatureViewDaily : TemperatureView {
+    override val showDecimals: Boolean
+        get() = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_SHOW_TEMP_FORECAST_DECIMALS, false)
+
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle)
+
+    override fun inflateLayout() {
+        View.inflate(context, R.layout.temperature_view_daily, this)
+    }
+}

@@ -1,0 +1,111 @@
+package com.zenlanix.weatherstation
+
+import android.app.AlarmManager
+import android.app.AppOpsManager
+import android.content.Intent
+import android.os.BatteryManager
+import android.os.Looper
+import android.os.Process
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import com.zenlanix.weatherstation.display.DisplayBroadcastReceiver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowSettings
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val preferences = PreferenceManager.getDefaultSharedPreferences(app)
+
+    @Before
+    fun device() {
+        // A device has a screen brightness; WRITE_SETTINGS is not granted until the user allows it.
+        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_ERRORED)
+    }
+
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    private fun nightAroundNow() {
+        val now = Calendar.getInstance().run { get(Calendar.HOUR_OF_DAY) * 60 + get(Calendar.MINUTE) }
+        preferences.edit().putInt(PREF_NIGHT_BEGINNING, (now + 1380) % 1440).putInt(PREF_NIGHT_END, (now + 60) % 1440).apply()
+    }
+
+    @Test
+    fun startShowsTheClockAndWhatsNewOnlyTheFirstTime() {
+        val before = SimpleDateFormat("h:mm").format(Date())
+        val first = start().get()
+        val time = first.findViewById<TextView>(R.id.main_time).text.toString()
+        assertTrue(time, time == before || time == SimpleDateFormat("h:mm").format(Date()))
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        ShadowAlertDialog.reset()
+
+        start()
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+    @Test
+    fun batteryShowsTheStickyLevelAndTheLowState() {
+        @Suppress("DEPRECATION")
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100)
+            .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING))
+        val activity = start().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("45%", activity.binding.batteryPercent.text.toString())
+        assertEquals(R.drawable.ic_battery_30_24dp, shadowOf(activity.binding.battery.drawable).createdFromResId)
+
+        app.sendBroadcast(Intent(Intent.ACTION_BATTERY_LOW))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.drawable.ic_battery_alert_24dp, shadowOf(activity.binding.battery.drawable).createdFromResId)
+    }
+
+    @Test
+    fun nightDimsTheWindowAndShowsThatUpdatesAreSuspended() {
+        preferences.edit().putBoolean(PREF_DIM_SCREEN_AT_NIGHT, true).putBoolean(PREF_NO_UPDATES_AT_NIGHT, true).apply()
+        nightAroundNow()
+        val controller = start()
+        val activity = controller.get()
+        assertEquals(0f, activity.window.attributes.screenBrightness)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.updatesSuspendenText).visibility)
+
+        controller.pause()
+        assertEquals(-1f, activity.window.attributes.screenBrightness)
+    }
+
+    @Test
+    fun screenOffAtNightSetsTheWakeUpAlarmThatBringsTheDashboardBack() {
+        ShadowSettings.setCanDrawOverlays(true)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        preferences.edit().putBoolean(PREF_OFF_SCREEN_AT_NIGHT, true).apply()
+        nightAroundNow()
+        val controller = start()
+        controller.pause()
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(DisplayBroadcastReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
+
+        alarms.fireAlarm(alarm)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        controller.resume()
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+    }
+}
