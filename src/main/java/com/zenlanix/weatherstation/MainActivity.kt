@@ -84,7 +84,7 @@ class MainActivity : FullScreenActivity() {
 
     private fun readPreferences() {
         unitHelper = UnitHelper(this)
-        hideEqualTemp = preferences.getBoolean(PREF_HIDE_EQUAL_TEMP, false)
+        hideEqualTemp = preferences.getBoolean(PREF_HIDE_EQUAL_TEMP, true)
         temperatureViewMode = TemperatureAdapter.getViewMode(preferences)
         binding.temperatureResult.unitHelper = unitHelper
         binding.temperatureResult.viewMode = temperatureViewMode

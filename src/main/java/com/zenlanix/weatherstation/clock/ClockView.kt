@@ -40,10 +40,11 @@ class ClockView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private val tickHandler = Handler(Looper.getMainLooper())
     private val ticker = Runnable { tick() }
     private var shownMinute = -1L
+    private var smallSeconds = false
 
     init {
         setOnClickListener {
-            if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_ALARM_SETTINGS, false)) {
+            if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_ALARM_SETTINGS, true)) {
                 try {
                     context.startActivity(Intent(AlarmClock.ACTION_SHOW_ALARMS))
                 } catch (e: ActivityNotFoundException) {
@@ -70,7 +71,7 @@ class ClockView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         // A percentage stored as text, like the other font scales: 150 makes the clock 1.5 times as big.
         val scale = PreferencesHelper.getIntAsStringOrSetDefault(preferences, PREF_CLOCK_FONT_SCALE, 100) / 100f
-        val smallSeconds = preferences.getBoolean(PREF_SMALL_SECONDS, true)
+        smallSeconds = preferences.getBoolean(PREF_SMALL_SECONDS, false)
         val typeface = if (preferences.getBoolean(PREF_BOLD_CLOCK, false)) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         binding.mainTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, timeTextSize * scale)
         binding.seconds.setTextSize(TypedValue.COMPLEX_UNIT_PX, timeTextSize * scale * if (smallSeconds) 0.4f else 1f)
@@ -87,7 +88,8 @@ class ClockView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         val now = Date()
         val is24Hour = DateFormat.is24HourFormat(context)
         binding.mainTime.text = SimpleDateFormat(if (is24Hour) "H:mm" else "h:mm").format(now)
-        binding.seconds.text = SimpleDateFormat("ss").format(now)
+        // Seconds as big as the time follow it as ":ss".
+        binding.seconds.text = SimpleDateFormat(if (smallSeconds) "ss" else ":ss").format(now)
         binding.amPm.text = SimpleDateFormat("a").format(now)
         // Date and moon change at most once a minute.
         if (now.time / 60000 != shownMinute) {
