@@ -14,12 +14,16 @@ import com.zenlanix.weatherstation.databinding.ActivityMainBinding
 import com.zenlanix.weatherstation.databinding.UpdatesSuspendedBinding
 import com.zenlanix.weatherstation.display.DisplayHelper
 import com.zenlanix.weatherstation.display.DisplayOffHelper
+import com.zenlanix.weatherstation.helpers.BillingHelper
 import com.zenlanix.weatherstation.helpers.DateTimeHelper
 import com.zenlanix.weatherstation.helpers.PreferencesHelper
 import com.zenlanix.weatherstation.helpers.UnitHelper
 import com.zenlanix.weatherstation.helpers.WhatsNewHelper
+import com.zenlanix.weatherstation.promo.PromoHelper
 import com.zenlanix.weatherstation.temperature.TemperatureAdapter
 import com.zenlanix.weatherstation.temperature.ViewMode
+import com.zenlanix.weatherstation.upgrade.EntitlementsHelper
+import com.zenlanix.weatherstation.upgrade.UpgradeActivity
 
 /**
  * The dashboard, the app's launcher screen, shown full screen. The settings are read again on
@@ -53,11 +57,21 @@ class MainActivity : FullScreenActivity() {
         updatesSuspended = UpdatesSuspendedBinding.inflate(layoutInflater, binding.root, true)
         (updatesSuspended.root.layoutParams as ConstraintLayout.LayoutParams).bottomToTop = R.id.bottom_bar_layout
 
-        WhatsNewHelper.showWhatsNew(this) {}
+        binding.settingsButton.setOnClickListener { startActivity(Intent(this, SettingsActivity::class.java)) }
+        binding.upgradeButton.setOnClickListener { startActivity(Intent(this, UpgradeActivity::class.java)) }
+        PromoHelper.persistInstallationTime(preferences)
+        WhatsNewHelper.showWhatsNew(this) { PromoHelper.askForProIfAppropriate(this) }
     }
 
     override fun onResume() {
         super.onResume()
+        // The entitlements decide the pro-only settings, so they are checked before the settings are
+        // read again, and once more when the billing service has answered.
+        BillingHelper.initialize(this) {
+            EntitlementsHelper.ensureValidValues(this)
+            binding.upgradeButton.visibility = if (EntitlementsHelper.hasButtonEntitlement) View.GONE else View.VISIBLE
+            readPreferences()
+        }
         readPreferences()
         registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED).apply {
             addAction(Intent.ACTION_BATTERY_LOW)
@@ -109,6 +123,15 @@ class MainActivity : FullScreenActivity() {
     fun showUpdatesSuspended() {
         val suspended = preferences.getBoolean(PREF_NO_UPDATES_AT_NIGHT, false) && displayHelper.isNightNow()
         updatesSuspended.root.visibility = if (suspended) View.VISIBLE else View.GONE
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A chosen donation amount is paid through the purchase screen.
+        if (resultCode == RESULT_OK && data?.hasExtra("donation_value") == true) {
+            startActivity(Intent(this, UpgradeActivity::class.java))
+        }
     }
 
     fun setLocation(location: Location?) {

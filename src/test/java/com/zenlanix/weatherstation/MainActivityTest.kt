@@ -11,8 +11,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.zenlanix.weatherstation.display.DisplayBroadcastReceiver
+import com.revenuecat.purchases.Purchases
+import com.zenlanix.weatherstation.upgrade.EntitlementsHelper
+import com.zenlanix.weatherstation.upgrade.UpgradeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +46,17 @@ class MainActivityTest {
 
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup()
 
+    /** Night dimming and screen off are pro settings: the billing stand-in grants pro only on a test's call. */
+    private fun proUser() {
+        Purchases.configure(app, "")
+        Purchases.setActiveEntitlementsForTest(EntitlementsHelper.ENTITLEMENT_PRO)
+    }
+
+    @After
+    fun unpaidAgain() {
+        if (Purchases.isConfigured) Purchases.setActiveEntitlementsForTest()
+    }
+
     private fun nightAroundNow() {
         val now = Calendar.getInstance().run { get(Calendar.HOUR_OF_DAY) * 60 + get(Calendar.MINUTE) }
         preferences.edit().putInt(PREF_NIGHT_BEGINNING, (now + 1380) % 1440).putInt(PREF_NIGHT_END, (now + 60) % 1440).apply()
@@ -62,6 +77,23 @@ class MainActivityTest {
     }
 
     @Test
+    fun freeUserGetsProSettingsResetTheUpgradeButtonAndTheSettingsScreen() {
+        preferences.edit().putBoolean("pref_wu_enabled", true).apply()
+        val activity = start().get()
+        val end = System.currentTimeMillis() + 5000
+        while (preferences.getBoolean("pref_wu_enabled", false) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertEquals(false, preferences.getBoolean("pref_wu_enabled", true))
+        assertEquals(View.VISIBLE, activity.binding.upgradeButton.visibility)
+        activity.binding.upgradeButton.performClick()
+        assertEquals(UpgradeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        activity.binding.settingsButton.performClick()
+        assertEquals(SettingsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun batteryShowsTheStickyLevelAndTheLowState() {
         @Suppress("DEPRECATION")
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
@@ -79,6 +111,7 @@ class MainActivityTest {
 
     @Test
     fun nightDimsTheWindowAndShowsThatUpdatesAreSuspended() {
+        proUser()
         preferences.edit().putBoolean(PREF_DIM_SCREEN_AT_NIGHT, true).putBoolean(PREF_NO_UPDATES_AT_NIGHT, true).apply()
         nightAroundNow()
         val controller = start()
@@ -92,6 +125,7 @@ class MainActivityTest {
 
     @Test
     fun screenOffAtNightSetsTheWakeUpAlarmThatBringsTheDashboardBack() {
+        proUser()
         ShadowSettings.setCanDrawOverlays(true)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         preferences.edit().putBoolean(PREF_OFF_SCREEN_AT_NIGHT, true).apply()
