@@ -75,8 +75,8 @@ class GraphHelper constructor(
             valueFormatter =
                 IndexAxisValueFormatter(
                     if (relativeGraphTimes)
-                        getRelativeHorizontalLabels(historicalDataManager.timeStamps) else
-                        getHorizontalLabels(historicalDataManager.timeStamps)
+                        getRelativeHorizontalLabels(historicalDataManager.getTimeStamps()) else
+                        getHorizontalLabels(historicalDataManager.getTimeStamps())
                 )
         }
         val combinedData = CombinedData()
@@ -136,7 +136,7 @@ class GraphHelper constructor(
         // calls and the setUp calls below must keep that pairing.
         val graphsMetaData = GraphMetaData.create(
             leftValueType, rightValueType,
-            historicalDataManager.historicals, unitHelper
+            historicalDataManager.getHistoricals(), unitHelper
         )
         setUpAxis(leftAxis, graphsMetaData.first)
         setUpAxis(rightAxis, graphsMetaData.second)

@@ -173,7 +173,7 @@ class HistoricalDataManager(
                 .let {
                     if (it.isEmpty()) missingDataPoints.add(time)
                     else {
-                        val avg = HistoricalData.avg(it, time.time)
+                        val avg = with(HistoricalData) { it.avg(time.time) }
                         // An average made from forecasts is stored but still reported as missing.
                         if (avg.isFuture) missingDataPoints.add(time)
                         historicals[index + 1] = avg

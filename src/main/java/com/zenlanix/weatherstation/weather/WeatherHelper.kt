@@ -81,14 +81,14 @@ class WeatherHelper(
                 preferences,
                 "history_distance_key",
                 defaultDistanceInKm
-            ))
+            ).toDouble())
             this.historicalDataManager = HistoricalDataManager(
                 dbHelper.historicalDataDao(),
                 historyValuesNumber,
                 futureValueNumber,
                 intervalValue,
                 location,
-                distanceInKm * 1000 // m
+                distanceInKm * 1000.0 // m
             )
         }
         WEATHER_BY_ID_URL = context.getString(R.string.weather_by_city_url)
@@ -196,8 +196,8 @@ class WeatherHelper(
                     historyParameterDateFormat.format(historyTo)
             }
         }
-        if (netatmoClient.isLoggedInAndValid()) {
-            args["netatmoToken"] = netatmoClient.getAccessToken()
+        if (netatmoClient.isLoggedInAndValid) {
+            args["netatmoToken"] = netatmoClient.accessToken
             addArg(args, "pref_netatmo_station_id", "station")
             addArg(args, "pref_netatmo_indoor_id", "indoor")
             addArg(args, "pref_netatmo_outdoor_id", "outdoor")

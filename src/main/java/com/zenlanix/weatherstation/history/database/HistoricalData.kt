@@ -1,5 +1,8 @@
 package com.zenlanix.weatherstation.history.database
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.zenlanix.weatherstation.json.Forecast
 import com.zenlanix.weatherstation.json.WeatherInfo
 import java.text.SimpleDateFormat
@@ -14,9 +17,11 @@ import java.util.Date
  * @property lat latitude of location for which the data is collected
  * @property lon longitude of location for which the data is collected
  */
+@Entity(tableName = "historical_values")
 data class HistoricalData(
 
     val time: Long,
+    @ColumnInfo(defaultValue = "0")
     val isFuture: Boolean,
     val timeStr: String?,
     val lat: Double,
@@ -61,6 +66,7 @@ data class HistoricalData(
      * Every copy, including the result of merge, starts with id 0, and two records that differ
      * only in id compare equal.
      */
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0
 
     /**
