@@ -15,6 +15,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -96,7 +97,12 @@ public final class StandInServer {
         ssl.init(keys.getKeyManagers(), null, null);
 
         StandInServer standIn = new StandInServer(Places.load(DIR + "/places.csv"));
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        HttpsServer server;
+        try {
+            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        } catch (BindException e) {
+            throw new IllegalStateException("Port " + PORT + " is taken; a stand-in started by hand must be stopped before the tests", e);
+        }
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", standIn::dispatch);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
