@@ -1,12 +1,19 @@
 package com.zenlanix.weatherstation
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.zenlanix.weatherstation.databinding.ActivitySettingsBinding
+import com.zenlanix.weatherstation.helpers.WhatsNewHelper
+import com.zenlanix.weatherstation.history.database.HistoricalDataDb
 import com.zenlanix.weatherstation.timepreference.TimePickerPreference
 import com.zenlanix.weatherstation.timepreference.TimePickerPreferenceDialog
+import com.zenlanix.weatherstation.upgrade.UpgradeActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The settings screen: res/xml/preferences.xml in the settings_fragment container. Values are
@@ -33,6 +40,19 @@ class SettingsActivity : AppCompatActivity() {
 
         override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
             setPreferencesFromResource(R.xml.preferences, rootKey)
+        }
+
+        // The entries that open other parts of the app.
+        override fun onPreferenceTreeClick(preference: Preference): Boolean {
+            when (preference.key) {
+                PREF_WHATS_NEW -> WhatsNewHelper.showWhatsNewDialog(requireContext())
+                PREF_UPGRADE -> startActivity(Intent(requireContext(), UpgradeActivity::class.java))
+                PREF_RESET_HISTORY -> lifecycleScope.launch(Dispatchers.IO) {
+                    HistoricalDataDb.create(requireContext()).historicalDataDao().deleteAllData()
+                }
+                else -> return super.onPreferenceTreeClick(preference)
+            }
+            return true
         }
 
         // The app's own dialog preferences get their dialogs here; the library's go to super.
