@@ -10,7 +10,7 @@ final class Json {
     private Json() {
     }
 
-    /** A flat JSON object; every value is kept as its text (strings unquoted). */
+    /** A JSON object; every value is kept as its text (strings unquoted, a nested object as its JSON). */
     static Map<String, String> parseObject(String text) {
         Map<String, String> result = new LinkedHashMap<>();
         int[] pos = {skip(text, 0)};
@@ -24,6 +24,20 @@ final class Json {
             String value;
             if (text.charAt(pos[0]) == '"') {
                 value = string(text, pos);
+            } else if (text.charAt(pos[0]) == '{') {
+                // a nested object is kept as its text, which parseObject reads in turn
+                int start = pos[0];
+                int depth = 0;
+                do {
+                    char c = text.charAt(pos[0]);
+                    if (c == '"') {
+                        string(text, pos);
+                        continue;
+                    }
+                    depth += c == '{' ? 1 : c == '}' ? -1 : 0;
+                    pos[0]++;
+                } while (depth > 0);
+                value = text.substring(start, pos[0]);
             } else {
                 int start = pos[0];
                 while (",} \t\r\n".indexOf(text.charAt(pos[0])) < 0) pos[0]++;

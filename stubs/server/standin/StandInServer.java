@@ -45,6 +45,7 @@ public final class StandInServer {
     private StandInServer(Places places) {
         register("weather-api.example", "/api/GetWeatherByLocation", new WeatherEndpoint(places, false));
         register("weather-api.example", "/api/GetWeatherByCityId", new WeatherEndpoint(places, true));
+        register("backend.example", "/api/SubmitSupportRequest", new SupportEndpoint());
     }
 
     private void register(String host, String path, HttpHandler handler) {

@@ -47,6 +47,7 @@ class SettingsActivity : AppCompatActivity() {
             when (preference.key) {
                 PREF_WHATS_NEW -> WhatsNewHelper.showWhatsNewDialog(requireContext())
                 PREF_UPGRADE -> startActivity(Intent(requireContext(), UpgradeActivity::class.java))
+                PREF_SUPPORT -> startActivity(Intent(requireContext(), com.zenlanix.weatherstation.support.SupportActivity::class.java).putExtra(PREF_DATA_PROVIDER, com.zenlanix.weatherstation.helpers.PreferencesHelper.getIntAsStringOrSetDefault(preferenceManager.sharedPreferences!!, PREF_DATA_PROVIDER, 20)))
                 PREF_RESET_HISTORY -> lifecycleScope.launch(Dispatchers.IO) {
                     HistoricalDataDb.create(requireContext()).historicalDataDao().deleteAllData()
                 }

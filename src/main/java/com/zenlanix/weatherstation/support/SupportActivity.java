@@ -27,66 +27,58 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.an;
-import unnamed.ax;
-import unnamed.d9;
-import unnamed.du;
-import unnamed.ActivityBinding;
-import unnamed.gx1;
-import unnamed.hr1;
-import unnamed.in0;
-import unnamed.j00;
-import unnamed.ClickListener;
-import unnamed.EmailLazyInitializer;
-import unnamed.TextWatcherListener;
-import unnamed.ky0;
-import unnamed.mc0;
-import unnamed.EntitlementsHelper;
-import unnamed.ApiClient;
-import unnamed.RequestAdapter;
-import unnamed.ErrorReporter2;
-import unnamed.sf;
-import unnamed.ty0;
-import unnamed.SupportForm;
-import unnamed.ut;
-import unnamed.vm0;
-import unnamed.SupportRequestDataItem;
-import unnamed.vs1;
-import unnamed.wz1;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.CoroutineScope;
+import com.zenlanix.weatherstation.databinding.ActivitySupportBinding;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.LazyKt;
+import android.text.TextWatcher;
+import android.text.Editable;
+import androidx.appcompat.app.AppCompatActivity;
+import com.zenlanix.weatherstation.upgrade.EntitlementsHelper;
+import com.zenlanix.weatherstation.helpers.RequestHelper;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.JobKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Lazy;
+import androidx.viewbinding.ViewBindings;
 import unnamed.CompatHelper;
-import unnamed.Logger3;
-import unnamed.ym;
-import unnamed.SupportRequestSubmitCoroutine;
-import unnamed.ze0;
-import unnamed.zm;
-import unnamed.TaskFunction;
+import io.ktor.client.HttpClient;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import java.util.Map;
 
 /**
  * Support screen: the user enters an email address and a description, chooses which rows of app
  * and device metadata to include, then submits a request or mails the recent logcat output.
  */
-public final class SupportActivity extends mc0 implements du {
-   public final hr1 job;
+public final class SupportActivity extends AppCompatActivity implements CoroutineScope {
+   public final Job job;
 
-   public ActivityBinding binding;
-   public final vs1 supportEmails$delegate;
-   public final vs1 fallbackEmails$delegate;
+   public ActivitySupportBinding binding;
+   public final Lazy<String[]> supportEmails$delegate;
+   public final Lazy<String> fallbackEmails$delegate;
    public final short maxDescriptionLength;
 
-   public static final Logger3 errorHandler = ApiClient.create();
+   public static final HttpClient errorHandler = RequestHelper.INSTANCE.createJsonClient();
 
    public SupportActivity() {
-      this.job = sf.b();
-      this.supportEmails$delegate = new vs1(new EmailLazyInitializer(this, (byte) 0));
+      this.job = JobKt.Job(null);
+      this.supportEmails$delegate = LazyKt.lazy(() -> this.getResources().getStringArray(R.array.support_emails));
       this.maxDescriptionLength = 1000;
-      this.fallbackEmails$delegate = new vs1(new EmailLazyInitializer(this, (byte) 1));
+      this.fallbackEmails$delegate = LazyKt.lazy(() -> this.getString(R.string.support_fallback_email));
    }
 
    @Override
-   public final ut d() {
-      ax dispatcher = j00.a;
-      ze0 mainDispatcher = ky0.a;
-      return in0.M(mainDispatcher, this.job);
+   public final CoroutineContext getCoroutineContext() {
+      CoroutineDispatcher dispatcher = Dispatchers.getIO();
+      MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+      return mainDispatcher.plus(this.job);
    }
 
    public final void onClickCancel(View view) {
@@ -102,10 +94,10 @@ public final class SupportActivity extends mc0 implements du {
       // request.
       LinkedHashMap fields = this.getEnabledFields();
       String description = this.binding.supportDescription.getText().toString();
-      Object companion = SupportForm.Companion;
+      Object companion = SupportRequest.Companion;
       String email = this.binding.supportEmailAddress.getText().toString();
-      SupportForm form = new SupportForm(email, description, fields);
-      gx1.K(this, null, null, new SupportRequestSubmitCoroutine(this, this, fields, form, description, null, (byte) 3), 3);
+      SupportRequest form = new SupportRequest(email, description, fields);
+      BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SupportRequestSubmitCoroutineKt.submitSupportRequest(this, this, fields, form, this.fallbackEmails$delegate.getValue(), continuation));
    }
 
    // Mails the recent logcat output together with the checked metadata
@@ -124,9 +116,8 @@ public final class SupportActivity extends mc0 implements du {
             log.append(line);
             log.append("\n");
          }
-         // The checked entries are joined with newlines. How each code and value becomes text is
-         // decided by TaskFunction.
-         String metaData = ym.G0(this.getEnabledFields().entrySet(), "\n", null, null, new TaskFunction((byte) 22), 30);
+         // The checked entries are joined with newlines, each as "code: value".
+         String metaData = CollectionsKt.joinToString(this.getEnabledFields().entrySet(), "\n", "", "", -1, "...", (Map.Entry<String, String> entry) -> entry.getKey() + ": " + entry.getValue());
          Intent intent = new Intent("android.intent.action.SEND");
          intent.setType("message/rfc822");
          intent.putExtra("android.intent.extra.EMAIL", (String[]) this.supportEmails$delegate.getValue());
@@ -147,57 +138,56 @@ public final class SupportActivity extends mc0 implements du {
       super.onCreate(savedInstanceState);
       LayoutInflater layoutInflater = this.getLayoutInflater();
       View root = layoutInflater.inflate(R.layout.activity_support, null, false);
-      Barrier barrier4 = (Barrier) wz1.q(root, R.id.barrier4);
-      Barrier barrier5 = (Barrier) wz1.q(root, R.id.barrier5);
+      Barrier barrier4 = (Barrier) ViewBindings.findChildViewById(root, R.id.barrier4);
+      Barrier barrier5 = (Barrier) ViewBindings.findChildViewById(root, R.id.barrier5);
       // missingId is set to each required view's ID just before that view is looked up. If a
       // lookup returns null, the report at the end names that view. The toolbar and the two
       // barriers are not checked.
       int missingId = R.id.please_wait;
-      ProgressBar pleaseWait = (ProgressBar) wz1.q(root, R.id.please_wait);
+      ProgressBar pleaseWait = (ProgressBar) ViewBindings.findChildViewById(root, R.id.please_wait);
       if (pleaseWait != null) {
          missingId = R.id.support_cancel_btn;
-         Button cancelBtn = (Button) wz1.q(root, R.id.support_cancel_btn);
+         Button cancelBtn = (Button) ViewBindings.findChildViewById(root, R.id.support_cancel_btn);
          if (cancelBtn != null) {
             missingId = R.id.support_description;
-            EditText descriptionText = (EditText) wz1.q(root, R.id.support_description);
+            EditText descriptionText = (EditText) ViewBindings.findChildViewById(root, R.id.support_description);
             if (descriptionText != null) {
                missingId = R.id.support_email_address;
-               EditText emailText = (EditText) wz1.q(root, R.id.support_email_address);
+               EditText emailText = (EditText) ViewBindings.findChildViewById(root, R.id.support_email_address);
                if (emailText != null) {
                   missingId = R.id.support_email_label;
-                  if ((TextView) wz1.q(root, R.id.support_email_label) != null) {
+                  if ((TextView) ViewBindings.findChildViewById(root, R.id.support_email_label) != null) {
                      missingId = R.id.support_header_char_count;
-                     TextView charCount = (TextView) wz1.q(root, R.id.support_header_char_count);
+                     TextView charCount = (TextView) ViewBindings.findChildViewById(root, R.id.support_header_char_count);
                      if (charCount != null) {
                         missingId = R.id.support_header_label;
-                        if ((TextView) wz1.q(root, R.id.support_header_label) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(root, R.id.support_header_label) != null) {
                            missingId = R.id.support_header_max_char_count;
-                           TextView maxCharCount = (TextView) wz1.q(root, R.id.support_header_max_char_count);
+                           TextView maxCharCount = (TextView) ViewBindings.findChildViewById(root, R.id.support_header_max_char_count);
                            if (maxCharCount != null) {
                               missingId = R.id.support_log_btn;
-                              Button logBtn = (Button) wz1.q(root, R.id.support_log_btn);
+                              Button logBtn = (Button) ViewBindings.findChildViewById(root, R.id.support_log_btn);
                               if (logBtn != null) {
                                  missingId = R.id.support_meta_data;
-                                 RecyclerView metaDataList = (RecyclerView) wz1.q(root, R.id.support_meta_data);
+                                 RecyclerView metaDataList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.support_meta_data);
                                  if (metaDataList != null) {
                                     missingId = R.id.support_meta_data_label;
-                                    if ((TextView) wz1.q(root, R.id.support_meta_data_label) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(root, R.id.support_meta_data_label) != null) {
                                        missingId = R.id.support_ok_btn;
-                                       Button okBtn = (Button) wz1.q(root, R.id.support_ok_btn);
+                                       Button okBtn = (Button) ViewBindings.findChildViewById(root, R.id.support_ok_btn);
                                        if (okBtn != null) {
-                                          Toolbar toolbar = (Toolbar) wz1.q(root, R.id.toolbar);
+                                          Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                                           ConstraintLayout layout = (ConstraintLayout) root;
-                                          this.binding = new ActivityBinding(layout, pleaseWait, cancelBtn, descriptionText,
-                                             emailText, charCount, maxCharCount, logBtn, metaDataList, okBtn, toolbar);
+                                          this.binding = ActivitySupportBinding.bind(layout);
                                           this.setContentView(layout);
-                                          this.v(this.binding.toolbar);
+                                          this.setSupportActionBar(toolbar);
                                           // The position extra may be absent. The coordinates row
                                           // then carries an empty string.
                                           String position = this.getIntent().getStringExtra("position");
                                           byte provider = 21;
                                           int dataProviderKey = this.getIntent().getIntExtra("weather_data_provider_key", 20);
                                           // Only Pro users report their provider; unknown keys and non-Pro report 21
-                                          if (EntitlementsHelper.entitledPro) {
+                                          if (EntitlementsHelper.INSTANCE.getHasProEntitlement()) {
                                              // Keys 0, 2 and 4 are renumbered to 2, 5 and 9. Keys
                                              // 11, 13, 15, 19 and 20 pass through unchanged. For
                                              // example, a Pro user with key 4 sends "9", and key 7
@@ -230,18 +220,18 @@ public final class SupportActivity extends mc0 implements du {
                                           // Each entitlement contributes its tag when held and
                                           // null otherwise. A user with only Pro and Premium
                                           // yields entries for "pro" and "premium".
-                                          String purchases = ym.G0(d9.n0(new String[]{
-                                             EntitlementsHelper.entitledNoButton ? "no_button" : null,
-                                             EntitlementsHelper.entitledPro ? "pro" : null,
-                                             EntitlementsHelper.entitledPremium ? "premium" : null,
-                                             EntitlementsHelper.entitledAcw ? "acw" : null
-                                          }), null, null, null, null, 63);
+                                          String purchases = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{
+                                             EntitlementsHelper.INSTANCE.getHasButtonEntitlement() ? "no_button" : null,
+                                             EntitlementsHelper.INSTANCE.getHasProEntitlement() ? "pro" : null,
+                                             EntitlementsHelper.INSTANCE.getHasPremiumEntitlement() ? "premium" : null,
+                                             EntitlementsHelper.INSTANCE.getHasAcwEntitlement() ? "acw" : null
+                                          }), ", ", "", "", -1, "...", null);
                                           // The order of this array sets the row order in the
                                           // list. getEnabledFields keeps that order because a
                                           // LinkedHashMap preserves insertion order. Codes must
                                           // stay distinct, otherwise a later row would overwrite
                                           // an earlier one in that map.
-                                          List<SupportRequestDataItem> fields = zm.m0(
+                                          List<SupportRequestDataItem> fields = CollectionsKt.listOf(
                                              new SupportRequestDataItem[]{
                                                 new SupportRequestDataItem(
                                                    "coordinates",
@@ -294,15 +284,25 @@ public final class SupportActivity extends mc0 implements du {
                                                 )
                                              }
                                           );
-                                          RequestAdapter adapter = new RequestAdapter();
+                                          RecyclerViewAdapter adapter = new RecyclerViewAdapter(this, fields);
                                           // Items are assigned before the adapter is attached.
                                           // getEnabledFields casts whatever adapter the list holds
-                                          // to RequestAdapter.
-                                          adapter.items = fields;
+                                          // to RecyclerViewAdapter.
+                                          adapter.setData(fields);
                                           this.binding.supportMetaData.setAdapter(adapter);
                                           // One watcher instance serves both the email field and
                                           // the description field.
-                                          TextWatcherListener textWatcher = new TextWatcherListener(this, (byte) 4);
+                                          TextWatcher textWatcher = new TextWatcher() {
+                                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                                             }
+
+                                             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                                             }
+
+                                             public void afterTextChanged(Editable s) {
+                                                binding.supportHeaderCharCount.setText(String.valueOf(binding.supportDescription.getText().length()));
+                                             }
+                                          };
                                           this.binding.supportEmailAddress.addTextChangedListener(textWatcher);
                                           this.binding.supportDescription.addTextChangedListener(textWatcher);
                                           // The watcher reacts only to later edits, so the initial
@@ -311,9 +311,9 @@ public final class SupportActivity extends mc0 implements du {
                                           this.binding.supportHeaderCharCount.setText(String.valueOf(this.binding.supportDescription.getText().length()));
                                           // The label shows "/1000" next to the running count.
                                           this.binding.supportHeaderMaxCharCount.setText("/" + (int) this.maxDescriptionLength);
-                                          this.binding.supportOkBtn.setOnClickListener(new ClickListener(this, (byte) 0));
-                                          this.binding.supportCancelBtn.setOnClickListener(new ClickListener(this, (byte) 1));
-                                          this.binding.supportLogBtn.setOnClickListener(new ClickListener(this, (byte) 2));
+                                          this.binding.supportOkBtn.setOnClickListener(this::onClickOk);
+                                          this.binding.supportCancelBtn.setOnClickListener(this::onClickCancel);
+                                          this.binding.supportLogBtn.setOnClickListener(this::onClickSendLog);
                                           return;
                                        }
                                     }
@@ -329,34 +329,34 @@ public final class SupportActivity extends mc0 implements du {
       }
       // This is reached only when a required view is missing. In that case the content view is
       // never set and binding stays unassigned.
-      ErrorReporter2.report("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
    }
 
    @Override
    public final void onDestroy() {
       super.onDestroy();
-      vm0.h(this.d());
+      JobKt.cancel(this.getCoroutineContext(), null);
    }
 
    // Codes and values of the checked metadata rows, in list order
    public final LinkedHashMap getEnabledFields() {
       RecyclerView.Adapter adapter = this.binding.supportMetaData.getAdapter();
-      Iterable items = ((RequestAdapter) adapter).items;
+      Iterable items = ((RecyclerViewAdapter) adapter).getData();
       ArrayList checkedItems = new ArrayList<>();
 
       for (Object item : items) {
-         if (((SupportRequestDataItem) item).checked) {
+         if (((SupportRequestDataItem) item).getChecked()) {
             checkedItems.add(item);
          }
       }
 
-      int capacity = ty0.d0(an.q0(checkedItems, 10));
+      int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(checkedItems, 10));
       // The initial capacity is never below 16, the default for a LinkedHashMap.
       LinkedHashMap fields = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
 
       for (Object item : checkedItems) {
          SupportRequestDataItem dataItem = (SupportRequestDataItem) item;
-         fields.put(dataItem.code, dataItem.value);
+         fields.put(dataItem.getCode(), dataItem.getValue());
       }
 
       return fields;
