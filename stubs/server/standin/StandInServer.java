@@ -19,7 +19,10 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -45,6 +48,9 @@ public final class StandInServer {
     private StandInServer(Places places) {
         register("weather-api.example", "/api/GetWeatherByLocation", new WeatherEndpoint(places, false));
         register("weather-api.example", "/api/GetWeatherByCityId", new WeatherEndpoint(places, true));
+        register("radar-api.example", "/api/GetRadarMeta", new RadarEndpoint(RadarEndpoint.Kind.META));
+        register("radar-api.example", "/api/GetRadar", new RadarEndpoint(RadarEndpoint.Kind.FRAME));
+        register("radar-api.example", "/api/GetMap", new RadarEndpoint(RadarEndpoint.Kind.MAP));
     }
 
     private void register(String host, String path, HttpHandler handler) {
@@ -119,6 +125,16 @@ public final class StandInServer {
         if (!(System.getProperties().get(RUNNING) instanceof HttpServer)) {
             System.getProperties().put(RUNNING, start());
         }
+    }
+
+    /**
+     * The requests that endpoints record (their parameters plus "endpoint", the path), oldest
+     * first; kept in the system properties like the server, so every class loader sees one list.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, String>> requests() {
+        return (List<Map<String, String>>) System.getProperties().computeIfAbsent(
+                "standin.server.requests", key -> Collections.synchronizedList(new ArrayList<Map<String, String>>()));
     }
 
     /** Stops the server that ensureStarted started. */

@@ -20,15 +20,13 @@ public final class ZoomClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        List keys = MainActivity.enabledPrefKeys;
-
         // zoomLevel is one-based: level 1 stores zoomValues[0], and 0 or less writes nothing.
         if (this.zoomLevel > 0) {
             SharedPreferences.Editor editor = this.preferences.edit();
             List zoomValues = this.activity.zoomValues;
 
             if (zoomValues == null) {
-                Checks.throwUninitialized("zoomValues");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("zoomValues");
                 throw null;
             }
             int index = this.zoomLevel - 1;

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import com.zenlanix.weatherstation.battery.BatteryReceiver
 import com.zenlanix.weatherstation.databinding.ActivityMainBinding
@@ -16,6 +17,7 @@ import com.zenlanix.weatherstation.display.DisplayHelper
 import com.zenlanix.weatherstation.display.DisplayOffHelper
 import com.zenlanix.weatherstation.helpers.BillingHelper
 import com.zenlanix.weatherstation.helpers.DateTimeHelper
+import com.zenlanix.weatherstation.helpers.Helper
 import com.zenlanix.weatherstation.helpers.PreferencesHelper
 import com.zenlanix.weatherstation.helpers.UnitHelper
 import com.zenlanix.weatherstation.helpers.WhatsNewHelper
@@ -24,6 +26,9 @@ import com.zenlanix.weatherstation.temperature.TemperatureAdapter
 import com.zenlanix.weatherstation.temperature.ViewMode
 import com.zenlanix.weatherstation.upgrade.EntitlementsHelper
 import com.zenlanix.weatherstation.upgrade.UpgradeActivity
+import kotlinx.coroutines.launch
+import unnamed.ZoomClickListener
+import unnamed.refreshRadarForView
 
 /**
  * The dashboard, the app's launcher screen, shown full screen. The settings are read again on
@@ -61,6 +66,7 @@ class MainActivity : FullScreenActivity() {
         binding.upgradeButton.setOnClickListener { startActivity(Intent(this, UpgradeActivity::class.java)) }
         PromoHelper.persistInstallationTime(preferences)
         WhatsNewHelper.showWhatsNew(this) { PromoHelper.askForProIfAppropriate(this) }
+        setUpRadar()
     }
 
     override fun onResume() {
@@ -82,6 +88,7 @@ class MainActivity : FullScreenActivity() {
         displayOffHelper = if (DisplayOffHelper.isEnabled(preferences)) DisplayOffHelper(this, preferences) else null
         displayOffHelper?.onResume()
         showUpdatesSuspended()
+        refreshRadar()
     }
 
     override fun onPause() {
@@ -114,6 +121,7 @@ class MainActivity : FullScreenActivity() {
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
+        showHistoryOrRadar()
     }
 
     /**
@@ -136,5 +144,65 @@ class MainActivity : FullScreenActivity() {
 
     fun setLocation(location: Location?) {
         lastLocation = location
+    }
+
+    // Radar (map/RadarView): the zoom buttons, the history/radar switch and the refresh.
+
+    /** The map zooms the zoom buttons step through; radar_zoom_key holds one of them. */
+    lateinit var zoomValues: List<Int>
+
+    /** The country code that the map's labels follow. */
+    val countryCode: String
+        get() = Helper.getLocale(this).country
+
+    private fun setUpRadar() {
+        zoomValues = (4..10).toList()
+        binding.zoomInRadarButton.setOnClickListener { zoomRadar(it, 1) }
+        binding.zoomOutRadarButton.setOnClickListener { zoomRadar(it, -1) }
+        binding.switchHistoryRadarButton.setOnClickListener {
+            // A missing key counts as true, so the first click hides history and shows radar.
+            val showHistory = preferences.getBoolean(PREF_LAYOUT_SHOW_HISTORY, true)
+            preferences.edit()
+                .putBoolean(PREF_LAYOUT_SHOW_HISTORY, !showHistory)
+                .putBoolean(PREF_LAYOUT_SHOW_RADAR, showHistory)
+                .apply()
+            showHistoryOrRadar()
+            refreshRadar()
+        }
+    }
+
+    /** ZoomClickListener stores the zoom at a one-based level of zoomValues; past either end nothing changes. */
+    private fun zoomRadar(button: View, step: Int) {
+        val zoom = PreferencesHelper.getIntAsStringOrSetDefault(preferences, PREF_RADAR_ZOOM_KEY, DEFAULT_RADAR_ZOOM)
+        val level = zoomValues.indexOf(zoom) + 1 + step
+        if (level in 1..zoomValues.size) {
+            ZoomClickListener(level, preferences, this).onClick(button)
+            refreshRadar()
+        }
+    }
+
+    /** The graph or the radar, as the layout keys say; the radar takes the graph's place. */
+    private fun showHistoryOrRadar() {
+        val showRadar = preferences.getBoolean(PREF_LAYOUT_SHOW_RADAR, false)
+        val showHistory = preferences.getBoolean(PREF_LAYOUT_SHOW_HISTORY, true)
+        binding.historyLayout.visibility = if (showHistory || showRadar) View.VISIBLE else View.GONE
+        binding.graph.visibility = if (showHistory && !showRadar) View.VISIBLE else View.GONE
+        val radar = if (showRadar) View.VISIBLE else View.GONE
+        binding.radarView.visibility = radar
+        binding.zoomInRadarButton.visibility = radar
+        binding.zoomOutRadarButton.visibility = radar
+        binding.switchHistoryRadarButton.visibility =
+            if (preferences.getBoolean(PREF_LAYOUT_SHOW_SWITCH_BUTTON, false)) View.VISIBLE else View.GONE
+    }
+
+    /** Loads the radar for the dashboard's place, when the radar shows. */
+    fun refreshRadar() {
+        if (!preferences.getBoolean(PREF_LAYOUT_SHOW_RADAR, false)) return
+        val zoom = PreferencesHelper.getIntAsStringOrSetDefault(preferences, PREF_RADAR_ZOOM_KEY, DEFAULT_RADAR_ZOOM)
+        lifecycleScope.launch { refreshRadarForView(this@MainActivity, binding.radarView, zoom, 0) }
+    }
+
+    companion object {
+        const val DEFAULT_RADAR_ZOOM = 7
     }
 }

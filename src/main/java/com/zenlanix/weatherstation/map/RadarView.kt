@@ -1,7 +1,10 @@
 package com.zenlanix.weatherstation.map
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Typeface
 import android.graphics.drawable.AnimationDrawable
@@ -22,6 +25,7 @@ import coil.request.CachePolicy
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import com.zenlanix.weatherstation.R
+import com.zenlanix.weatherstation.helpers.RequestHelper
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -35,15 +39,21 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
 import okio.buffer
 import unnamed.InvalidResponseException
+import unnamed.RadarAnimationDrawable
 import unnamed.RadarMeta
 import unnamed.RadarMetaRequest
 import unnamed.RadarRequest
 import unnamed.RadarStorage
+import java.io.File
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.CancellationException
@@ -139,6 +149,205 @@ class RadarView : LinearLayout {
             loadMapImage(url, url)
         }
     }
+
+    /**
+     * Loads the map and the radar for a place: the map in its own job, then the radar metadata
+     * and every frame, which become the animation over the map with the frame times under it.
+     */
+    fun launchMapRequest(
+        lat: Double,
+        lon: Double,
+        zoom: Int,
+        lang: String,
+        small: Int,
+    ) {
+        scope.launch { loadRadar(this, lat, lon, zoom, lang, small) }
+    }
+
+    suspend fun loadRadar(
+        scope: CoroutineScope,
+        latitude: Double,
+        longitude: Double,
+        zoom: Int,
+        lang: String,
+        small: Int,
+    ) {
+        updateScaleType(width, height)
+        // Cancel the previous map job first so only one map load per view is ever running.
+        job?.cancel()
+        job = scope.launch { showMap(latitude, longitude, zoom, lang, small) }
+
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        val premiumEnabled = prefs.getBoolean("premium_radar_enabled_key", false)
+        var apiKey = if (premiumEnabled) prefs.getString("rainbow_api_key", null) else null
+        // An empty stored key counts as no key, so the source falls back to "librewxr".
+        if (apiKey?.isEmpty() == true) {
+            apiKey = null
+        }
+        val radarSource = if (apiKey != null) "rainbow" else "librewxr"
+
+        // A failed metadata request leaves the view in the "no data" state and stops here,
+        // before any frame is requested.
+        val radarTimes =
+            try {
+                loadRadarMeta(RadarMetaRequest(radarSource))
+            } catch (e: Exception) {
+                Log.e("RadarView", "Error in loadRadarMeta", e)
+                radarImage.setImageResource(R.drawable.no_data)
+                attributionText.visibility = View.GONE
+                showRadarTimes(emptyList())
+                return
+            }
+        // A missing or non-numeric speed setting gives a 1000 ms frame delay.
+        val frameDelay = prefs.getString("radar_speed_key", null)?.toIntOrNull() ?: 1000
+
+        // Load all frames
+        val frameMap =
+            radarTimes.files.entries.sortedBy { it.key }.associate { entry ->
+                entry.key to scope.async { loadRadarImage(latitude, longitude, zoom, small, radarSource, radarTimes, entry.key, entry.value) }
+            }
+
+        // Build animation
+        val frames = RadarAnimationDrawable(this)
+        frames.isOneShot = false
+        val timestamps = ArrayList<String>()
+        for ((date, task) in frameMap) {
+            val drawable = task.await() ?: continue
+            val timestamp = radarStorage.formatTime(date) ?: continue
+            // Add radar center marker
+            val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            drawable.setBounds(0, 0, canvas.width, canvas.height)
+            drawable.draw(canvas)
+            val marker = Paint().apply {
+                style = Paint.Style.FILL
+                color = Color.RED
+            }
+            canvas.drawCircle(bitmap.width / 2f, bitmap.height / 2f, 6f, marker)
+            frames.addFrame(BitmapDrawable(resources, bitmap), frameDelay)
+            timestamps.add(timestamp)
+        }
+
+        showRadarTimes(timestamps)
+
+        // If every frame was skipped, show the same "no data" state as a metadata failure.
+        if (timestamps.isEmpty()) {
+            radarImage.setImageResource(R.drawable.no_data)
+            attributionText.visibility = View.GONE
+        } else {
+            radarImage.setImageDrawable(frames)
+            attributionText.setText(if (apiKey != null) R.string.radar_attribution_rainbow else R.string.radar_attribution_librewxr)
+            attributionText.visibility = View.VISIBLE
+            radarImage.post { positionOverlays() }
+            // Image alpha ranges from 0 to 255.
+            radarImage.imageAlpha = 160
+            frames.start()
+        }
+    }
+
+    suspend fun loadRadarImage(
+        lat: Double,
+        lon: Double,
+        zoom: Int,
+        small: Int,
+        source: String,
+        meta: RadarMeta,
+        date: Date,
+        path: String,
+    ): Drawable? {
+        try {
+            // Locale.US keeps a dot as the decimal mark, so the key is the same in every device
+            // locale.
+            val latText = "%.2f".format(Locale.US, lat)
+            val lonText = "%.2f".format(Locale.US, lon)
+            val request = RadarRequest(latText, lonText, zoom, path, small, source)
+            // Frames for different sources, places, zooms or paths never share a cache entry.
+            val key = "radar|$source|$latText|$lonText|$zoom|$path"
+
+            // Only cached images are used with metadata from the disk: observed first, then
+            // forecast
+            if (meta.fromCache) {
+                return loadCachedDrawable("$key|observed") ?: loadCachedDrawable("$key|forecast")
+            }
+
+            val observedUntil = meta.observedUntil
+            val observed =
+                if (observedUntil != null) {
+                    date.time <= observedUntil
+                } else {
+                    // Without observedUntil, a frame counts as observed if it is at least
+                    // 1,200,000 ms (20 min) old.
+                    date.time <= System.currentTimeMillis() - 1200000
+                }
+            val cacheKey = "$key|${if (observed) "observed" else "forecast"}"
+
+            val cached = loadCachedDrawable(cacheKey)
+            if (cached != null) return cached
+
+            val bytes = fetchRadarFrame(request)
+            val drawable = decodeBitmap(cacheKey, bytes)
+            // Only frames that decode are stored on disk.
+            if (drawable != null) {
+                withContext(Dispatchers.IO) { writeToDiskCache(cacheKey, bytes) }
+            }
+            return drawable
+        } catch (e: Exception) {
+            Log.e("RadarView", "Error in loadImage", e)
+            return null
+        }
+    }
+
+    /**
+     * The radar server's metadata, which is kept on disk; when the server cannot be reached, the
+     * kept one for the same request is used with only the frames that are cached.
+     */
+    suspend fun loadRadarMeta(request: RadarMetaRequest): RadarMeta {
+        try {
+            val meta = fetchRadarMeta(request)
+            withContext(Dispatchers.IO) { persistRadarMeta(request, meta) }
+            return meta
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            return withContext(Dispatchers.IO) { loadPersistedMeta(request) } ?: throw e
+        }
+    }
+
+    fun persistRadarMeta(
+        request: RadarMetaRequest,
+        meta: RadarMeta,
+    ) {
+        try {
+            // Keys become epoch milliseconds; each call replaces the previous metadata.
+            val persisted = PersistedMeta(request, meta.files.mapKeys { it.key.time }, meta.observedUntil)
+            File(context.cacheDir, "radar_meta.json").writeText(json.encodeToString(PersistedMeta.serializer(), persisted))
+        } catch (e: Exception) {
+            Log.e("RadarView", "Error persisting radar meta", e)
+        }
+    }
+
+    fun loadPersistedMeta(request: RadarMetaRequest): RadarMeta? {
+        val meta =
+            try {
+                json.decodeFromString(PersistedMeta.serializer(), File(context.cacheDir, "radar_meta.json").readText())
+            } catch (e: Exception) {
+                return null
+            }
+        // Metadata saved for a different request yields null.
+        if (meta.request != request) return null
+        // Only frames from the last two hours are kept.
+        val cutoff = System.currentTimeMillis() - 7200000L
+        val frames = meta.frames.filterKeys { it >= cutoff }.mapKeys { Date(it.key) }
+        return if (frames.isEmpty()) null else RadarMeta(frames, meta.observedUntil, 0L, true)
+    }
+
+    /** The radar metadata as radar_meta.json keeps it. */
+    @Serializable
+    class PersistedMeta(
+        val request: RadarMetaRequest,
+        val frames: Map<Long, String>,
+        val observedUntil: Long?,
+    )
 
     fun stopRadarAnimation() {
         (radarImage.drawable as? AnimationDrawable)?.stop()
@@ -349,7 +558,8 @@ class RadarView : LinearLayout {
         val scope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
         val frameCache = ConcurrentHashMap<Any, Any>()
         val mapCache = ConcurrentHashMap<Any, Any>()
-        val httpClient: HttpClient = HttpClient()
+        val httpClient: HttpClient = RequestHelper.createJsonClient()
+        val json = Json { ignoreUnknownKeys = true }
         val retryDelaysMs = longArrayOf(5000, 15000, 30000, 60000)
         val tileCache = ConcurrentHashMap<Any, Any>()
     }

@@ -1,0 +1,103 @@
+package com.zenlanix.weatherstation.map
+
+import android.graphics.drawable.AnimationDrawable
+import android.location.Location
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import androidx.preference.PreferenceManager
+import com.revenuecat.purchases.Purchases
+import com.zenlanix.weatherstation.MainActivity
+import com.zenlanix.weatherstation.R
+import com.zenlanix.weatherstation.upgrade.EntitlementsHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class RadarViewTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val preferences = PreferenceManager.getDefaultSharedPreferences(app)
+
+    @Before
+    fun proUserWithTheRadarChosen() {
+        StandInServer.ensureStarted()
+        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
+        Purchases.configure(app, "")
+        Purchases.setActiveEntitlementsForTest(EntitlementsHelper.ENTITLEMENT_PRO)
+        preferences.edit().putBoolean("layout_show_radar_key", true).putBoolean("layout_show_history_key", false)
+            .putBoolean("layout_show_switch_button_key", true).apply()
+    }
+
+    @After
+    fun unpaidAgain() {
+        Purchases.setActiveEntitlementsForTest()
+        StandInServer.ensureStarted()
+    }
+
+    // Each test has its own place, so that no frame or map comes from an earlier test's memory cache.
+    private fun startAt(lat: Double, lon: Double): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        controller.get().setLocation(Location("test").also { it.latitude = lat; it.longitude = lon })
+        return controller.start().resume().visible().get()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    @Test
+    fun theRadarShowsTheFramesOverTheMapAndTheSwitchTogglesTheGraph() {
+        val radar = startAt(52.52, 13.40).binding.radarView
+        waitFor { radar.radarImage.drawable is AnimationDrawable && radar.mapImage.drawable != null }
+        // two hours of frames, one every 10 minutes, each with its time under the radar
+        assertEquals(13, (radar.radarImage.drawable as AnimationDrawable).numberOfFrames)
+        assertEquals(13, radar.radarTimesLayout.childCount)
+        assertEquals(app.getString(R.string.radar_attribution_librewxr), radar.attributionText.text.toString())
+        assertEquals(View.VISIBLE, radar.attributionText.visibility)
+        assertEquals(View.GONE, radar.mapNotLoadedText.visibility)
+
+        val activity = radar.context as MainActivity
+        activity.binding.switchHistoryRadarButton.performClick()
+        assertEquals(View.GONE, radar.visibility)
+        assertEquals(View.VISIBLE, activity.binding.graph.visibility)
+        activity.binding.switchHistoryRadarButton.performClick()
+        assertEquals(View.VISIBLE, radar.visibility)
+        assertEquals(View.GONE, activity.binding.graph.visibility)
+    }
+
+    @Test
+    fun aZoomButtonChangesTheZoomOfTheNextRequestsWithinItsBounds() {
+        val activity = startAt(59.91, 10.75)
+        waitFor { StandInServer.requests().any { it["lat"] == "59.91" && it["zoom"] == "7" } }
+        activity.binding.zoomInRadarButton.performClick()
+        waitFor { StandInServer.requests().any { it["lat"] == "59.91" && it["zoom"] == "8" } }
+        assertEquals("8", preferences.getString("radar_zoom_key", null))
+
+        preferences.edit().putString("radar_zoom_key", "4").apply()
+        activity.binding.zoomOutRadarButton.performClick()
+        assertEquals("4", preferences.getString("radar_zoom_key", null))
+    }
+
+    @Test
+    fun withTheServerStoppedTheMapIsNotLoadedAndTheRadarHasNoData() {
+        StandInServer.stop()
+        val radar = startAt(64.15, -21.94).binding.radarView
+        waitFor { radar.mapNotLoadedText.visibility == View.VISIBLE && radar.radarImage.drawable != null }
+        assertEquals(R.drawable.no_data, shadowOf(radar.radarImage.drawable).createdFromResId)
+        assertEquals(View.GONE, radar.attributionText.visibility)
+    }
+}
