@@ -93,10 +93,20 @@ class RadarViewTest {
     }
 
     @Test
-    fun withTheServerStoppedTheMapIsNotLoadedAndTheRadarHasNoData() {
+    fun withTheServerStoppedTheKeptRadarShowsAndANewZoomHasNoMapAndNoData() {
+        val first = startAt(64.15, -21.94).binding.radarView
+        waitFor { first.radarImage.drawable is AnimationDrawable && first.mapImage.drawable != null }
         StandInServer.stop()
-        val radar = startAt(64.15, -21.94).binding.radarView
-        waitFor { radar.mapNotLoadedText.visibility == View.VISIBLE && radar.radarImage.drawable != null }
+
+        // the meta from radar_meta.json, the frames and the map from the cache
+        val activity = startAt(64.15, -21.94)
+        val radar = activity.binding.radarView
+        waitFor { radar.radarImage.drawable is AnimationDrawable && radar.mapImage.drawable != null }
+        // frames older than two hours are not kept: the first one (and the next one when a 10-minute step passes meanwhile)
+        assertTrue((radar.radarImage.drawable as AnimationDrawable).numberOfFrames in 11..12)
+
+        activity.binding.zoomInRadarButton.performClick()
+        waitFor { radar.mapNotLoadedText.visibility == View.VISIBLE && radar.radarImage.drawable !is AnimationDrawable }
         assertEquals(R.drawable.no_data, shadowOf(radar.radarImage.drawable).createdFromResId)
         assertEquals(View.GONE, radar.attributionText.visibility)
     }
