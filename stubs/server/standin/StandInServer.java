@@ -19,7 +19,10 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -46,6 +49,9 @@ public final class StandInServer {
         register("weather-api.example", "/api/GetWeatherByLocation", new WeatherEndpoint(places, false));
         register("weather-api.example", "/api/GetWeatherByCityId", new WeatherEndpoint(places, true));
         register("backend.example", "/api/SubmitSupportRequest", new SupportEndpoint());
+        register("radar-api.example", "/api/GetRadarMeta", new RadarEndpoint(RadarEndpoint.Kind.META));
+        register("radar-api.example", "/api/GetRadar", new RadarEndpoint(RadarEndpoint.Kind.FRAME));
+        register("radar-api.example", "/api/GetMap", new RadarEndpoint(RadarEndpoint.Kind.MAP));
     }
 
     private void register(String host, String path, HttpHandler handler) {
@@ -100,7 +106,7 @@ public final class StandInServer {
         StandInServer standIn = new StandInServer(Places.load(DIR + "/places.csv"));
         HttpsServer server;
         try {
-            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            server = HttpsServer.create(new InetSocketAddress(System.getProperty("standin.ip", "127.0.0.1"), PORT), 0);
         } catch (BindException e) {
             throw new IllegalStateException("Port " + PORT + " is taken; a stand-in started by hand must be stopped before the tests", e);
         }
@@ -120,6 +126,16 @@ public final class StandInServer {
         if (!(System.getProperties().get(RUNNING) instanceof HttpServer)) {
             System.getProperties().put(RUNNING, start());
         }
+    }
+
+    /**
+     * The requests that endpoints record (their parameters plus "endpoint", the path), oldest
+     * first; kept in the system properties like the server, so every class loader sees one list.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, String>> requests() {
+        return (List<Map<String, String>>) System.getProperties().computeIfAbsent(
+                "standin.server.requests", key -> Collections.synchronizedList(new ArrayList<Map<String, String>>()));
     }
 
     /** Stops the server that ensureStarted started. */
