@@ -1,5 +1,5 @@
-// Stand-in for the weather server's place data: the places of places.csv, found by id or as the
-// nearest to given coordinates.
+// Stand-in for the weather server's place data: the places of places.csv, found by id, by name or
+// name prefix, or as the nearest to given coordinates.
 package standin;
 
 import java.io.IOException;
@@ -40,6 +40,23 @@ final class Places {
     Place byId(String id) {
         for (Place place : places) {
             if (place.id.equals(id)) return place;
+        }
+        return null;
+    }
+
+    /** The places whose names start with the prefix, ignoring case, in the file's order. */
+    List<Place> startingWith(String prefix) {
+        List<Place> result = new ArrayList<>();
+        for (Place place : places) {
+            if (place.name.regionMatches(true, 0, prefix, 0, prefix.length())) result.add(place);
+        }
+        return result;
+    }
+
+    /** The place of that name, ignoring case, or null. */
+    Place byName(String name) {
+        for (Place place : places) {
+            if (place.name.equalsIgnoreCase(name)) return place;
         }
         return null;
     }

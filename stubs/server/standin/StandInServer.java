@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.HashMap;
@@ -45,6 +46,8 @@ public final class StandInServer {
     private StandInServer(Places places) {
         register("weather-api.example", "/api/GetWeatherByLocation", new WeatherEndpoint(places, false));
         register("weather-api.example", "/api/GetWeatherByCityId", new WeatherEndpoint(places, true));
+        register("weather-api.example", "/api/GetPlaceSuggestions", new PlaceSuggestionsEndpoint(places));
+        register("weather-api.example", "/api/GetCityIdByCityName", new CityByNameEndpoint(places));
     }
 
     private void register(String host, String path, HttpHandler handler) {
@@ -82,6 +85,20 @@ public final class StandInServer {
         try (InputStream in = exchange.getRequestBody()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** The URL's query parameters, decoded. */
+    static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> result = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                result.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return result;
     }
 
     private static HttpServer start() throws Exception {

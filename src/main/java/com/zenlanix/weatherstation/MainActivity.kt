@@ -15,10 +15,14 @@ import com.zenlanix.weatherstation.databinding.UpdatesSuspendedBinding
 import com.zenlanix.weatherstation.display.DisplayHelper
 import com.zenlanix.weatherstation.display.DisplayOffHelper
 import com.zenlanix.weatherstation.helpers.BillingHelper
+import com.zenlanix.weatherstation.helpers.CityHelper
 import com.zenlanix.weatherstation.helpers.DateTimeHelper
 import com.zenlanix.weatherstation.helpers.PreferencesHelper
 import com.zenlanix.weatherstation.helpers.UnitHelper
 import com.zenlanix.weatherstation.helpers.WhatsNewHelper
+import com.zenlanix.weatherstation.json.City
+import com.zenlanix.weatherstation.location.AutocompleteActivity
+import com.zenlanix.weatherstation.location.LocationHandler
 import com.zenlanix.weatherstation.promo.PromoHelper
 import com.zenlanix.weatherstation.temperature.TemperatureAdapter
 import com.zenlanix.weatherstation.temperature.ViewMode
@@ -45,6 +49,7 @@ class MainActivity : FullScreenActivity() {
     private lateinit var displayHelper: DisplayHelper
     private var displayOffHelper: DisplayOffHelper? = null
     private lateinit var updatesSuspended: UpdatesSuspendedBinding
+    private lateinit var locationHandler: LocationHandler
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,6 +64,15 @@ class MainActivity : FullScreenActivity() {
 
         binding.settingsButton.setOnClickListener { startActivity(Intent(this, SettingsActivity::class.java)) }
         binding.upgradeButton.setOnClickListener { startActivity(Intent(this, UpgradeActivity::class.java)) }
+        locationHandler = LocationHandler(this)
+        binding.gpsButton.setOnClickListener {
+            preferences.edit().putBoolean(PREF_CITY_SET_MANUALLY, false).apply()
+            locationHandler.setLocationOrAskForPermission()
+        }
+        binding.cityCountry.setOnClickListener { startActivityForResult(Intent(this, AutocompleteActivity::class.java), 0) }
+        // A city chosen by name stays chosen until the GPS button is tapped.
+        val city = if (preferences.getBoolean(PREF_CITY_SET_MANUALLY, false)) CityHelper.getCity(preferences) else null
+        if (city != null) useCity(city) else locationHandler.setLocationOrAskForPermission()
         PromoHelper.persistInstallationTime(preferences)
         WhatsNewHelper.showWhatsNew(this) { PromoHelper.askForProIfAppropriate(this) }
     }
@@ -132,6 +146,26 @@ class MainActivity : FullScreenActivity() {
         if (resultCode == RESULT_OK && data?.hasExtra("donation_value") == true) {
             startActivity(Intent(this, UpgradeActivity::class.java))
         }
+        // A city chosen by name (place search, LocationActivity) is stored and used; none: the GPS location.
+        if (resultCode == RESULT_OK && data?.hasExtra("city") == true) {
+            val city = CityHelper.getCity(data.extras!!)
+            preferences.edit().putBoolean(PREF_CITY_SET_MANUALLY, city != null).apply()
+            if (city != null) {
+                CityHelper.storeCity(preferences, city, "")
+                useCity(city)
+            } else locationHandler.setLocationOrAskForPermission()
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        locationHandler.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    /** Shows a city chosen by name and fetches the weather for it. */
+    private fun useCity(city: City) {
+        binding.cityCountry.text = "${city.name}, ${city.country}"
+        setLocation(city.location)
     }
 
     fun setLocation(location: Location?) {

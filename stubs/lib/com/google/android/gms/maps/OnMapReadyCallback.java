@@ -1,0 +1,7 @@
+// Stand-in for Google Maps' OnMapReadyCallback (play-services-maps is not served): what
+// SupportMapFragment.getMapAsync hands the map to.
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}
