@@ -45,6 +45,12 @@ public final class StandInServer {
     private StandInServer(Places places) {
         register("weather-api.example", "/api/GetWeatherByLocation", new WeatherEndpoint(places, false));
         register("weather-api.example", "/api/GetWeatherByCityId", new WeatherEndpoint(places, true));
+        register("api.netatmo.net", "/oauth2/authorize", new StationEndpoints.NetatmoAuthorize());
+        register("backend.example", "/api/GetNetatmoTokens", new StationEndpoints.NetatmoTokens(false));
+        register("backend.example", "/api/RefreshNetatmoTokens", new StationEndpoints.NetatmoTokens(true));
+        register("backend.example", "/api/GetNetatmoStationData", new StationEndpoints.NetatmoStationData());
+        register("api.weather.com", "/v2/pws/observations/current", new StationEndpoints.WuCurrent());
+        register("backend.example", "/api/GetWflStationData", new StationEndpoints.WflStations());
     }
 
     private void register(String host, String path, HttpHandler handler) {

@@ -127,11 +127,11 @@ final class WeatherEndpoint implements HttpHandler {
 
         info.put("historicalForecasts", history(request, lat, lon, texts, utc));
 
-        // No station of Netatmo, Weather Underground or WeatherFlow is known to the stand-in:
-        // a station asked for could not be read.
+        // A station asked for gives its readings, or is marked as not read (Stations).
         info.put("netatmoStatusOk", !request.containsKey("netatmoToken"));
         info.put("wuStatusOk", !request.containsKey("wuApiKey"));
         info.put("wflStatusOk", !request.containsKey("wflToken"));
+        Stations.get().join(info, request, now);
         return info;
     }
 

@@ -47,6 +47,9 @@ class SettingsActivity : AppCompatActivity() {
             when (preference.key) {
                 PREF_WHATS_NEW -> WhatsNewHelper.showWhatsNewDialog(requireContext())
                 PREF_UPGRADE -> startActivity(Intent(requireContext(), UpgradeActivity::class.java))
+                PREF_NETATMO -> startActivity(Intent(requireContext(), com.zenlanix.weatherstation.netatmo.LoginActivity::class.java))
+                PREF_WUNDERGROUND -> startActivity(Intent(requireContext(), com.zenlanix.weatherstation.wunderground.LoginActivity::class.java))
+                "weather_flow_key" -> startActivity(Intent(requireContext(), com.zenlanix.weatherstation.weatherflow.LoginActivity::class.java))
                 PREF_RESET_HISTORY -> lifecycleScope.launch(Dispatchers.IO) {
                     HistoricalDataDb.create(requireContext()).historicalDataDao().deleteAllData()
                 }
