@@ -55,6 +55,12 @@ public final class StandInServer {
         register("radar-api.example", "/api/GetMap", new RadarEndpoint(RadarEndpoint.Kind.MAP));
         register("weather-api.example", "/api/GetPlaceSuggestions", new PlaceSuggestionsEndpoint(places));
         register("weather-api.example", "/api/GetCityIdByCityName", new CityByNameEndpoint(places));
+        register("api.netatmo.net", "/oauth2/authorize", new StationEndpoints.NetatmoAuthorize());
+        register("backend.example", "/api/GetNetatmoTokens", new StationEndpoints.NetatmoTokens(false));
+        register("backend.example", "/api/RefreshNetatmoTokens", new StationEndpoints.NetatmoTokens(true));
+        register("backend.example", "/api/GetNetatmoStationData", new StationEndpoints.NetatmoStationData());
+        register("api.weather.com", "/v2/pws/observations/current", new StationEndpoints.WuCurrent());
+        register("backend.example", "/api/GetWflStationData", new StationEndpoints.WflStations());
     }
 
     private void register(String host, String path, HttpHandler handler) {
