@@ -5,25 +5,47 @@ import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.location.Location
 import android.os.Bundle
+import android.os.Looper
+import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import com.zenlanix.weatherstation.battery.BatteryReceiver
 import com.zenlanix.weatherstation.databinding.ActivityMainBinding
 import com.zenlanix.weatherstation.databinding.UpdatesSuspendedBinding
+import com.zenlanix.weatherstation.details.DetailsViewMain
 import com.zenlanix.weatherstation.display.DisplayHelper
 import com.zenlanix.weatherstation.display.DisplayOffHelper
 import com.zenlanix.weatherstation.helpers.BillingHelper
+import com.zenlanix.weatherstation.helpers.CityHelper
 import com.zenlanix.weatherstation.helpers.DateTimeHelper
+import com.zenlanix.weatherstation.helpers.HandlerWithID
+import com.zenlanix.weatherstation.helpers.Helper
+import com.zenlanix.weatherstation.helpers.PopupHelper
 import com.zenlanix.weatherstation.helpers.PreferencesHelper
 import com.zenlanix.weatherstation.helpers.UnitHelper
 import com.zenlanix.weatherstation.helpers.WhatsNewHelper
+import com.zenlanix.weatherstation.history.HistoricalDataManager
+import com.zenlanix.weatherstation.history.database.HistoricalDataDb
+import com.zenlanix.weatherstation.icons.WeatherDrawable
+import com.zenlanix.weatherstation.json.City
+import com.zenlanix.weatherstation.json.WeatherInfo
 import com.zenlanix.weatherstation.promo.PromoHelper
 import com.zenlanix.weatherstation.temperature.TemperatureAdapter
 import com.zenlanix.weatherstation.temperature.ViewMode
 import com.zenlanix.weatherstation.upgrade.EntitlementsHelper
 import com.zenlanix.weatherstation.upgrade.UpgradeActivity
+import com.zenlanix.weatherstation.weather.WeatherHelper
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.Date
 
 /**
  * The dashboard, the app's launcher screen, shown full screen. The settings are read again on
@@ -59,6 +81,7 @@ class MainActivity : FullScreenActivity() {
 
         binding.settingsButton.setOnClickListener { startActivity(Intent(this, SettingsActivity::class.java)) }
         binding.upgradeButton.setOnClickListener { startActivity(Intent(this, UpgradeActivity::class.java)) }
+        initWeather()
         PromoHelper.persistInstallationTime(preferences)
         WhatsNewHelper.showWhatsNew(this) { PromoHelper.askForProIfAppropriate(this) }
     }
@@ -71,6 +94,7 @@ class MainActivity : FullScreenActivity() {
             EntitlementsHelper.ensureValidValues(this)
             binding.upgradeButton.visibility = if (EntitlementsHelper.hasButtonEntitlement) View.GONE else View.VISIBLE
             readPreferences()
+            updateWeather(false)
         }
         readPreferences()
         registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED).apply {
@@ -85,6 +109,7 @@ class MainActivity : FullScreenActivity() {
     }
 
     override fun onPause() {
+        refreshHandler.removeCallbacks(refreshRunnable)
         unregisterReceiver(batteryReceiver)
         displayHelper.onPause()
         displayOffHelper?.onPause()
@@ -93,6 +118,7 @@ class MainActivity : FullScreenActivity() {
 
     override fun onDestroy() {
         displayOffHelper?.dispose()
+        historicalDataDb.close()
         super.onDestroy()
     }
 
@@ -136,5 +162,119 @@ class MainActivity : FullScreenActivity() {
 
     fun setLocation(location: Location?) {
         lastLocation = location
+        updateWeather(false)
+    }
+
+    // ---- The weather: fetch, history, current conditions, refresh, details popup ----
+
+    /** The one history database that the dashboard opens; every fetch is stored in it. */
+    private lateinit var historicalDataDb: HistoricalDataDb
+
+    /** The last weather fetched (null: none yet). */
+    var weatherInfo: WeatherInfo? = null
+        private set
+
+    /** The history slots of the last fetch, for the graph. */
+    var historicalDataManager: HistoricalDataManager? = null
+        private set
+
+    private val refreshHandler = HandlerWithID(Looper.getMainLooper())
+    private val refreshRunnable = Runnable { updateWeather(false) }
+    private var weatherJob: Job? = null
+
+    private fun initWeather() {
+        historicalDataDb = HistoricalDataDb.create(this)
+        binding.swipeContainer.setOnRefreshListener { updateWeather(true) }
+        binding.temperatureResult.setOnClickListener { showWeatherDetails(it) }
+        binding.weatherIcon.setOnClickListener { showWeatherDetails(it) }
+    }
+
+    /**
+     * Fetches the weather for the device's location that setLocation gave, or else for the stored
+     * city, and plans the next fetch refresh_frequency_key minutes later. While updates are
+     * suspended at night only a pull to refresh (force) fetches.
+     */
+    fun updateWeather(force: Boolean) {
+        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
+        refreshHandler.removeCallbacks(refreshRunnable)
+        val minutes = PreferencesHelper.getIntAsStringOrSetDefault(preferences, PREF_REFRESH_FREQ, 30)
+        refreshHandler.postDelayedWithID(REFRESH_RUNNABLE_ID, refreshRunnable, minutes * 60_000L)
+        showUpdatesSuspended()
+        val city = if (lastLocation == null) CityHelper.getCity(preferences) else null
+        val location = lastLocation ?: city?.location
+        if (weatherJob?.isActive == true || location == null ||
+            !force && updatesSuspended.root.visibility == View.VISIBLE) {
+            binding.swipeContainer.isRefreshing = weatherJob?.isActive == true
+            return
+        }
+        binding.pleaseWait.visibility = View.VISIBLE
+        weatherJob = lifecycleScope.launch {
+            try {
+                val (info, manager) = withContext(Dispatchers.IO) {
+                    // The helper's history manager reads the database, so the next request asks
+                    // only for the slots that are still missing.
+                    val weatherHelper = WeatherHelper(this@MainActivity, location, city?.id,
+                        dateTimeHelper = dateTimeHelper, unitHelper = unitHelper, dbHelper = historicalDataDb)
+                    val manager = weatherHelper.historicalDataManager!!
+                    weatherHelper.getWeather(force).also { storeWeather(manager, it, location) } to manager
+                }
+                showWeather(info, manager, city)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // As the widgets do: the values shown stay, and the update time is marked.
+                Log.e(TAG, "Weather update failed", e)
+                if (binding.lastUpdate.text.isEmpty()) binding.lastUpdate.setText(R.string.weather_update_failed)
+                binding.lastUpdate.setTextColor(ContextCompat.getColor(this@MainActivity, R.color.colorTextAccent))
+            } finally {
+                binding.pleaseWait.visibility = View.GONE
+                binding.swipeContainer.isRefreshing = false
+            }
+        }
+    }
+
+    /** Stores the fetched history, forecasts and current values, and drops what is too old. */
+    private suspend fun storeWeather(manager: HistoricalDataManager, info: WeatherInfo, location: Location) {
+        val lat = info.lat ?: location.latitude
+        val lon = info.lon ?: location.longitude
+        info.historicalForecasts?.let { manager.insertValues(it, lat, lon, false) }
+        manager.insertValues(info.hourlyForecasts, lat, lon, true)
+        manager.insertCurrent(info)
+        historicalDataDb.historicalDataDao().deleteOldData(Date().time)
+    }
+
+    /**
+     * Shows a fetched weather: the current conditions, the place, the time and the data source.
+     * Called after each fetch; the parts that show more of it (forecast lists, weather items, graph,
+     * radar) hook in here.
+     */
+    private fun showWeather(info: WeatherInfo, manager: HistoricalDataManager, city: City?) {
+        weatherInfo = info
+        historicalDataManager = manager
+        binding.temperatureResult.realTemperature = info.temp?.toFloat() ?: TemperatureAdapter.MAGIC_NUMBER
+        binding.temperatureResult.apparentTemperature = info.apparentTemp?.toFloat() ?: TemperatureAdapter.MAGIC_NUMBER
+        // sunevent.SunriseSunset is not in the build yet: the icon code's day or night suffix
+        // ("01d", "01n") tells; WeatherDrawable uses it only for weather without a modular icon.
+        binding.weatherIcon.setImageDrawable(WeatherDrawable.getDrawable(this, info.icon?.endsWith("n") != true, info))
+        binding.weatherDetail.text = info.description
+        binding.cityCountry.text = city?.let { "${it.name}, ${it.country}" } ?: info.cityName
+        binding.lastUpdate.text = dateTimeHelper.getTimeStringWithMinutesEvtlWithDate(Date(info.time!!))
+        binding.lastUpdate.setTextColor(ContextCompat.getColor(this, R.color.colorText))
+        val provider = Helper.resolveApiType(PreferencesHelper.getIntAsStringOrSetDefault(preferences, "weather_data_provider_key", 20))
+        val providerIndex = resources.getStringArray(R.array.pref_data_provider_values).indexOf(provider.toString())
+        binding.poweredBy.text = getString(R.string.weather_powered_by, resources.getStringArray(R.array.pref_data_provider_entries)[providerIndex])
+    }
+
+    /** The current conditions in detail, in a popup that any touch closes. */
+    private fun showWeatherDetails(view: View) {
+        val info = weatherInfo ?: return
+        val detailsView = DetailsViewMain(this)
+        detailsView.setData(info, this)
+        PopupHelper.showPopup(view, detailsView, null)
+    }
+
+    companion object {
+        private const val TAG = "MainActivity"
+        private const val REFRESH_RUNNABLE_ID = 1
     }
 }

@@ -8,6 +8,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.location.Location
+import android.location.LocationManager
 import android.os.BatteryManager
 import android.os.Looper
 import android.os.Process
@@ -17,6 +19,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
+import com.zenlanix.weatherstation.helpers.CityHelper
+import com.zenlanix.weatherstation.json.City
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,15 +30,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import standin.StandInServer
 import java.io.File
 import java.time.Duration
 
 /**
  * Starts the app as a device does, through its launcher intent, with Robolectric as the device;
  * keeps it running for launcher.seconds seconds and prints what a person sees, and writes a
- * screenshot to launcher.screenshot. With launcher.night=true the user has set night dimming and
- * no updates at night, with the night from an hour ago to an hour ahead. Not a test (surefire
- * skips the name): run it with  mvn -B -q test -Dtest=Launcher
+ * screenshot to launcher.screenshot. The stand-in server answers the weather requests; the place
+ * is a stored city (launcher.city) or the device's location (launcher.location). With
+ * launcher.night=true the user has set night dimming and no updates at night, with the night
+ * from an hour ago to an hour ahead. Not a test (surefire skips the name): run it with  mvn -B -q test -Dtest=Launcher
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +50,9 @@ class Launcher {
 
     @Test
     fun run() {
+        StandInServer.ensureStarted()
         setUpDevice()
+        setUpPlace()
         if (System.getProperty("launcher.night") == "true") {
             val now = java.util.Calendar.getInstance().run { get(java.util.Calendar.HOUR_OF_DAY) * 60 + get(java.util.Calendar.MINUTE) }
             androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
@@ -101,6 +109,27 @@ class Launcher {
             .putExtra(BatteryManager.EXTRA_STATUS,
                 if (!battery.isCharging) BatteryManager.BATTERY_STATUS_DISCHARGING
                 else if (level == 100) BatteryManager.BATTERY_STATUS_FULL else BatteryManager.BATTERY_STATUS_CHARGING))
+    }
+
+    /** The place to show: a city chosen earlier (launcher.city, an id in the stand-in's
+     *  places.csv), or else the device's location (launcher.location=lat,lon), which Robolectric's
+     *  location service reports, with the location permission granted. */
+    private fun setUpPlace() {
+        val cityId = System.getProperty("launcher.city")
+        if (cityId != null) {
+            val place = File("stubs/server/places.csv").readLines().map { it.split(",") }.single { it[0] == cityId }
+            val city = City(place[1], place[2], place[3].toDouble(), place[4].toDouble(), place[0])
+            CityHelper.storeCity(androidx.preference.PreferenceManager.getDefaultSharedPreferences(app), city, "")
+            println("stored city: $city")
+            return
+        }
+        val (lat, lon) = System.getProperty("launcher.location", "52.52,13.405").split(",").map(String::toDouble)
+        val location = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lon; time = System.currentTimeMillis()
+        }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location)
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        println("device location: $lat, $lon")
     }
 
     private fun texts(view: View): List<String> =

@@ -8,6 +8,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import com.zenlanix.weatherstation.display.DisplayHelper
 import com.zenlanix.weatherstation.helpers.UnitHelper
+import com.zenlanix.weatherstation.history.database.HistoricalDataDb
 import com.zenlanix.weatherstation.history.HistoryTypePreference
 import com.zenlanix.weatherstation.timepreference.TimePickerPreference
 import com.zenlanix.weatherstation.timepreference.TimePickerPreferenceDialog
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +56,18 @@ class SettingsActivityTest {
         pickTime(fragment, "night_end_key", (minutes + 60) % 1440)
         assertEquals((minutes + 60) % 1440, prefs.getInt("night_end_key", -1))
         assertTrue(DisplayHelper(fragment.requireActivity(), prefs).isNightNow())
+    }
+
+    @Test
+    fun resetHistoryEmptiesTheHistoryDatabase() {
+        val db = HistoricalDataDb.create(RuntimeEnvironment.getApplication())
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO historical_values (time, isFuture, lat, lon) VALUES (?, ?, ?, ?)", arrayOf<Any>(1000L, 0, 59.9, 10.7))
+        openSettings().findPreference<Preference>("reset_history_key")!!.performClick()
+        val end = System.currentTimeMillis() + 5000
+        while (runBlocking { db.historicalDataDao().readByDate(0) }.isNotEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertEquals(0, runBlocking { db.historicalDataDao().readByDate(0) }.size)
+        db.close()
     }
 
     private fun pickTime(fragment: SettingsActivity.SettingsFragment, key: String, minutes: Int) {

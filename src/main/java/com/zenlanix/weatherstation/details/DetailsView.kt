@@ -232,32 +232,32 @@ abstract class DetailsView : RelativeLayout {
         temperatureView: TemperatureView, unitHelper: UnitHelper, temp: Double?,
         apparentTemp: Double?, temperatureViewModePreference: ViewMode, hideEqualTemp: Boolean
     ) {
-        temperatureView.setUnitHelper(unitHelper)
+        temperatureView.unitHelper = unitHelper
         if (apparentTemp != null && EntitlementsHelper.hasProEntitlement) {
             // An "Only" preference is promoted to its "Primary" form so the apparent value set
             // below is not hidden. The preferred one stays primary.
             if (temperatureViewModePreference == ViewMode.RealTemperatureOnly) {
-                temperatureView.setViewMode(ViewMode.RealTemperaturePrimary)
+                temperatureView.viewMode = ViewMode.RealTemperaturePrimary
             } else if (temperatureViewModePreference == ViewMode.ApparentTemperatureOnly) {
-                temperatureView.setViewMode(ViewMode.ApparentTemperaturePrimary)
+                temperatureView.viewMode = ViewMode.ApparentTemperaturePrimary
             } else {
-                temperatureView.setViewMode(temperatureViewModePreference)
+                temperatureView.viewMode = temperatureViewModePreference
             }
 
             // A null real temperature leaves the view's real value unset. The apparent value is
             // still applied.
             if (temp != null) {
-                temperatureView.setRealTemperature(temp.toFloat())
+                temperatureView.realTemperature = temp.toFloat()
             }
-            temperatureView.setApparentTemperature(apparentTemp.toFloat())
+            temperatureView.apparentTemperature = apparentTemp.toFloat()
         } else {
-            temperatureView.setViewMode(ViewMode.RealTemperatureOnly)
+            temperatureView.viewMode = ViewMode.RealTemperatureOnly
             if (temp != null) {
-                temperatureView.setRealTemperature(temp.toFloat())
+                temperatureView.realTemperature = temp.toFloat()
             }
         }
 
         // Applied in both branches, after the mode and values are set.
-        temperatureView.setHideEqual(hideEqualTemp)
+        temperatureView.hideEqual = hideEqualTemp
     }
 }

@@ -32,35 +32,35 @@ class DetailsViewMain : DetailsView {
      * @param mainActivity the main activity reference
      */
     fun setData(weatherInfo: WeatherInfo, mainActivity: MainActivity) {
-        // getTime() must not be null here. A missing time throws NullPointerException before
+        // time must not be null here. A missing time throws NullPointerException before
         // anything is inflated. The value is taken as epoch milliseconds.
-        val time: Date = Date(weatherInfo.getTime()!!)
-        val dayDescription: String? = weatherInfo.getDayDescription()
-        val temp: Double? = weatherInfo.getTemp()
-        val humidity: Int? = weatherInfo.getHumidity()
-        val windSpeed: Double? = weatherInfo.getWindSpeed()
-        val windDirection: Double? = weatherInfo.getWindDeg()
-        val windGust: Double? = weatherInfo.getWindGust()
-        val apparentTemp: Double? = weatherInfo.getApparentTemp()
+        val time: Date = Date(weatherInfo.time!!)
+        val dayDescription: String? = weatherInfo.dayDescription
+        val temp: Double? = weatherInfo.temp
+        val humidity: Int? = weatherInfo.humidity
+        val windSpeed: Double? = weatherInfo.windSpeed
+        val windDirection: Double? = weatherInfo.windDeg
+        val windGust: Double? = weatherInfo.windGust
+        val apparentTemp: Double? = weatherInfo.apparentTemp
 
 
         // Precipitation
-        val precipIntensity: Double? = weatherInfo.getPrecipIntensity()
-        val precipIntensityTotal: Double? = weatherInfo.getPrecipIntensityTotal()
-        val precipProbability: Double? = weatherInfo.getPrecipProbability()
-        val precipHours: Double? = weatherInfo.getPrecipHours()
+        val precipIntensity: Double? = weatherInfo.precipIntensity
+        val precipIntensityTotal: Double? = weatherInfo.precipIntensityTotal
+        val precipProbability: Double? = weatherInfo.precipProbability
+        val precipHours: Double? = weatherInfo.precipHours
 
         // Misc
-        val dewPoint: Double? = weatherInfo.getDewPoint()
-        val cloudCover: Double? = weatherInfo.getCloudCover()
-        val uvIndex: Double? = weatherInfo.getUvIndexDouble()
-        val uvIndexText: String? = weatherInfo.getUvIndexText()
-        val ozone: Double? = weatherInfo.getOzone()
-        val ozone_concentration: Double? = weatherInfo.getOzone_concentration()
-        val visibility: Double? = weatherInfo.getVisibility()
-        val sunHours: Double? = weatherInfo.getSunHours()
-        val pressure: Double? = weatherInfo.getPressure()
-        val pressureTendencyCode: String? = weatherInfo.getPressureTendencyCode()
+        val dewPoint: Double? = weatherInfo.dewPoint
+        val cloudCover: Double? = weatherInfo.cloudCover
+        val uvIndex: Double? = weatherInfo.uvIndexDouble
+        val uvIndexText: String? = weatherInfo.uvIndexText
+        val ozone: Double? = weatherInfo.ozone
+        val ozone_concentration: Double? = weatherInfo.ozone_concentration
+        val visibility: Double? = weatherInfo.visibility
+        val sunHours: Double? = weatherInfo.sunHours
+        val pressure: Double? = weatherInfo.pressure
+        val pressureTendencyCode: String? = weatherInfo.pressureTendencyCode
 
         // Save reference to temperatureViewMode.
         val temperatureViewMode = mainActivity.temperatureViewMode

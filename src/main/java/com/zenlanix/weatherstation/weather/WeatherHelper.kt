@@ -50,7 +50,8 @@ class WeatherHelper(
     /**
      * When a manager is passed in, init does not build one from preferences.
      */
-    private var historicalDataManager: HistoricalDataManager? = historicalDataManager
+    var historicalDataManager: HistoricalDataManager? = historicalDataManager
+        private set
 
     private val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     private val dataProviderType: Int = PreferencesHelper.getIntAsStringOrSetDefault(preferences, "weather_data_provider_key", 20)
