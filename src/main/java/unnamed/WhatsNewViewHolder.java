@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.zenlanix.weatherstation.R;
 
-public final class WhatsNewViewHolder extends Icon {
+public final class WhatsNewViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final LinearLayout versionEntries;
     public final TextView versionText;
 
