@@ -2,6 +2,7 @@
 // app's POSTed parameters (lat/lon or cityId, lang, tempUnit, windUnit, historyFrom/historyTo,
 // station tokens) with the current conditions, forecasts by the minute, hour and day, and one
 // history value per hour of the requested range, all computed by WeatherModel for the place.
+// Every request is recorded (StandInServer.requests()).
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -46,6 +47,9 @@ final class WeatherEndpoint implements HttpHandler {
             return;
         }
         Map<String, String> request = Json.parseObject(StandInServer.readBody(exchange));
+        Map<String, String> recorded = new LinkedHashMap<>(request);
+        recorded.put("endpoint", exchange.getRequestURI().getPath());
+        StandInServer.requests().add(recorded);
         Places.Place place;
         double lat, lon;
         if (byCityId) {

@@ -24,8 +24,10 @@ class DateTimeHelper(context: Context) {
     private val locale = Helper.getLocale(context)
     private val is24Hour = DateFormat.is24HourFormat(context)
 
+    // android.text.format.DateFormat knows the stand-alone letters (c, L) that the best patterns
+    // hold, which java.text.SimpleDateFormat off Android does not
     private fun format(skeleton: String, date: Date): String =
-        SimpleDateFormat(DateFormat.getBestDateTimePattern(locale, skeleton), locale).format(date)
+        DateFormat.format(DateFormat.getBestDateTimePattern(locale, skeleton), date).toString()
 
     private fun isToday(date: Date): Boolean {
         val day = Calendar.getInstance().apply { time = date }

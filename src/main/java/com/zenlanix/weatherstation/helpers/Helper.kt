@@ -1,7 +1,9 @@
 package com.zenlanix.weatherstation.helpers
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import java.util.Locale
 
 object Helper {
@@ -35,4 +37,18 @@ object Helper {
             .setPositiveButton(android.R.string.ok, null)
             .show()
     }
+
+    /**
+     * The text with its first letter in upper case; null stays null.
+     */
+    fun capitalizeFirstLetter(text: String?): String? =
+        text?.replaceFirstChar { it.uppercaseChar() }
+
+    fun getDrawableCompat(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
+
+    /**
+     * The mean of two values; null when either is missing.
+     */
+    fun getAverage(first: Double?, second: Double?): Double? =
+        if (first == null || second == null) null else (first + second) / 2
 }

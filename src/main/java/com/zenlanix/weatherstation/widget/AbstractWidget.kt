@@ -133,7 +133,7 @@ abstract class AbstractWidget : AppWidgetProvider() {
             context,
             appWidgetId,
             intent,
-            WidgetHelper.getUpdateFlags()
+            WidgetHelper.updateFlags
         )
     }
 
@@ -155,7 +155,7 @@ abstract class AbstractWidget : AppWidgetProvider() {
                 0,
                 Intent(context,
                     MainActivity::class.java),
-                WidgetHelper.getUpdateFlags()
+                WidgetHelper.updateFlags
             )
         }
 
@@ -180,7 +180,7 @@ abstract class AbstractWidget : AppWidgetProvider() {
                 R.id.widget_menu_button,
                 PendingIntent.getActivity(
                     context,
-                    appWidgetId, intent, WidgetHelper.getNullFlags()
+                    appWidgetId, intent, WidgetHelper.nullFlags
                 )
             )
         }

@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import androidx.preference.PreferenceManager
+import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -66,7 +67,7 @@ object WidgetHelper {
         Log.i(TAG, "Scheduling PeriodicWorkRequest with name ${type.simpleName} every $frequency minutes")
         // KEEP leaves already enqueued work of this name untouched, so a changed frequency only
         // takes effect after cancelUpdate has run first.
-        WorkManager.getInstance(context).enqueueUniquePeriodicWork(type.simpleName, ExistingPeriodicWorkPolicy.KEEP, request)
+        getWorkManager(context).enqueueUniquePeriodicWork(type.simpleName, ExistingPeriodicWorkPolicy.KEEP, request)
     }
 
     /**
@@ -74,7 +75,19 @@ object WidgetHelper {
      */
     fun cancelUpdate(context: Context, type: Class<out AppWidgetProvider>) {
         Log.i(TAG, "Cancelling UniqueWork with name ${type.simpleName}")
-        WorkManager.getInstance(context).cancelUniqueWork(type.simpleName)
+        getWorkManager(context).cancelUniqueWork(type.simpleName)
+    }
+
+    /**
+     * WorkManager's start-up initializer is not in this build's manifest, so the first use
+     * initialises it with the default configuration.
+     */
+    @Synchronized
+    private fun getWorkManager(context: Context): WorkManager {
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(context.applicationContext, Configuration.Builder().build())
+        }
+        return WorkManager.getInstance(context)
     }
 
     /**
