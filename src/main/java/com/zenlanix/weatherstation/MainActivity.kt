@@ -29,7 +29,9 @@ import com.zenlanix.weatherstation.helpers.PopupHelper
 import com.zenlanix.weatherstation.helpers.PreferencesHelper
 import com.zenlanix.weatherstation.helpers.UnitHelper
 import com.zenlanix.weatherstation.helpers.WhatsNewHelper
+import com.zenlanix.weatherstation.history.GraphHelper
 import com.zenlanix.weatherstation.history.HistoricalDataManager
+import com.zenlanix.weatherstation.history.HistoryType
 import com.zenlanix.weatherstation.history.database.HistoricalDataDb
 import com.zenlanix.weatherstation.icons.WeatherDrawable
 import com.zenlanix.weatherstation.json.City
@@ -302,7 +304,20 @@ class MainActivity : FullScreenActivity() {
         val provider = Helper.resolveApiType(PreferencesHelper.getIntAsStringOrSetDefault(preferences, "weather_data_provider_key", 20))
         val providerIndex = resources.getStringArray(R.array.pref_data_provider_values).indexOf(provider.toString())
         binding.poweredBy.text = getString(R.string.weather_powered_by, resources.getStringArray(R.array.pref_data_provider_entries)[providerIndex])
+        showGraph(manager)
         refreshRadar()
+    }
+
+    /** The history graph of the manager's slots; a chosen type that the entitlement does not allow gives way to the default. */
+    private fun showGraph(manager: HistoricalDataManager) {
+        val valid = GraphHelper.getValidHistoryTypes(preferences)
+        fun type(key: String, default: HistoryType) =
+            HistoryType.fromInt(preferences.getString(key, null)?.toInt() ?: default.value).takeIf { it in valid } ?: default
+        GraphHelper(binding.graph, this, unitHelper, dateTimeHelper, manager, manager.getTimeStamps().size,
+            PreferencesHelper.getIntAsStringOrSetDefault(preferences, PREF_FUTURE_VALUES_NUMBER, if (EntitlementsHelper.hasProEntitlement) 6 else 0),
+            preferences.getBoolean(PREF_RELATIVE_GRAPH_TIMES, false),
+            type(PREF_HISTORY_TYPE_LINE, GraphHelper.historyTypeLineDefault), type(PREF_HISTORY_TYPE_BARS, GraphHelper.historyTypeBarsDefault),
+            PreferencesHelper.getIntAsStringOrSetDefault(preferences, PREF_HISTORY_LINE_TYPE, 1)).updateGraph()
     }
 
     /** The current conditions in detail, in a popup that any touch closes. */

@@ -63,6 +63,7 @@ class SettingsActivity : AppCompatActivity() {
         override fun onDisplayPreferenceDialog(preference: Preference) {
             val dialog = when (preference) {
                 is TimePickerPreference -> TimePickerPreferenceDialog.newInstance(preference.key)
+                is com.zenlanix.weatherstation.history.HistoryTypePreference -> com.zenlanix.weatherstation.history.HistoryTypePreferenceDialog.newInstance(preference.key)
                 else -> null
             }
             if (dialog == null) {

@@ -277,14 +277,14 @@ class GraphHelper constructor(
             HistoryType.APPARENT_TEMPERATURE,
             HistoryType.TEMPERATURE_IN,
             HistoryType.DEW_POINT
-            -> unitHelper.tempUnitString
+            -> unitHelper.getTempUnitString()
             HistoryType.HUMIDITY_IN,
             HistoryType.HUMIDITY_OUT,
             HistoryType.PRECIP_PROBABILITY,
             HistoryType.CLOUDINESS
             -> "%"
-            HistoryType.VISIBILITY -> unitHelper.distanceUnit
-            HistoryType.PRESSURE -> unitHelper.pressureUnitString
+            HistoryType.VISIBILITY -> unitHelper.getDistanceUnit()
+            HistoryType.PRESSURE -> unitHelper.getPressureUnitString()
 
             // Air-quality and radiation units come from string resources and are not converted by
             // unitHelper.
@@ -295,9 +295,9 @@ class GraphHelper constructor(
                 context.getString(R.string.unit_microgram_per_cubic_meter)
 
             HistoryType.SOLAR_RADIATION -> context.getString(R.string.unit_watt_per_square_meter)
-            HistoryType.PRECIP_1H -> unitHelper.precipIntensityUnit
-            HistoryType.PRECIP_24H -> unitHelper.precipIntensityTotalUnit
-            HistoryType.WIND_SPEED -> unitHelper.windUnitString
+            HistoryType.PRECIP_1H -> unitHelper.getPrecipIntensityUnit()
+            HistoryType.PRECIP_24H -> unitHelper.getPrecipIntensityTotalUnit()
+            HistoryType.WIND_SPEED -> unitHelper.getWindUnitString()
             HistoryType.US_EPA_INDEX,
             HistoryType.GB_DEFRA_INDEX,
             HistoryType.UV

@@ -298,13 +298,13 @@ class GraphMetaData(
                 // Only values above zero count. With no such values the deviation is 0, and the
                 // range collapses onto normalPressure, widened only by the minimum padding.
                 if (double > 0) {
-                    val delta = abs(helper.normalPressure - double)
+                    val delta = abs(helper.getNormalPressure() - double)
                     if (delta > maxDelta) maxDelta = delta
                 }
             }
             // Below 100 the deviation is rounded up to a step of 0.2, e.g. 0.73 gives ceil(3.65) /
             // 5 = 0.8. Otherwise it is rounded up to a whole number, e.g. 12.3 gives 13.
-            return if (helper.normalPressure < 100) {
+            return if (helper.getNormalPressure() < 100) {
                 ceil(5 * maxDelta) / 5
             } else {
                 ceil(maxDelta)
@@ -318,8 +318,8 @@ class GraphMetaData(
             // The range is always symmetric around normalPressure, whatever the actual readings
             // are.
             val delta: Double = getPressureRange(unitHelper, values)
-            val min: Float = (unitHelper.normalPressure - delta).toFloat()
-            val max: Float = (unitHelper.normalPressure + delta).toFloat()
+            val min: Float = (unitHelper.getNormalPressure() - delta).toFloat()
+            val max: Float = (unitHelper.getNormalPressure() + delta).toFloat()
             val padding = (max - min) * 0.05
             // Example: normal 1013 with deviation 13 gives 1000..1026. 5% of that is 1.3, which is
             // below the floor of 3.0, so the result is 997..1029.

@@ -47,7 +47,7 @@ class HistoryTypesEditorActivity : AppCompatActivity() {
             it.value.toString()
         }
 
-        binding.radioGroup.children.forEach {
+        (binding.radioTemperature.parent as android.view.ViewGroup).children.forEach {
             // Unavailable types stay clickable but are dimmed to 0.5, the marker
             // onRadioButtonClicked tests with alpha < 0.9.
             if (it.tag !in validTypeKeys) {
