@@ -14,15 +14,20 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.zenlanix.weatherstation.adapters.DailyForecastRecyclerViewAdapter
+import com.zenlanix.weatherstation.adapters.HourlyForecastRecyclerViewAdapter
 import com.zenlanix.weatherstation.battery.BatteryReceiver
 import com.zenlanix.weatherstation.databinding.ActivityMainBinding
 import com.zenlanix.weatherstation.databinding.UpdatesSuspendedBinding
 import com.zenlanix.weatherstation.details.DetailsViewMain
 import com.zenlanix.weatherstation.display.DisplayHelper
 import com.zenlanix.weatherstation.display.DisplayOffHelper
+import com.zenlanix.weatherstation.entity.WeatherObject
 import com.zenlanix.weatherstation.helpers.BillingHelper
 import com.zenlanix.weatherstation.helpers.CityHelper
 import com.zenlanix.weatherstation.helpers.DateTimeHelper
+import com.zenlanix.weatherstation.helpers.ForecastHelper
 import com.zenlanix.weatherstation.helpers.HandlerWithID
 import com.zenlanix.weatherstation.helpers.Helper
 import com.zenlanix.weatherstation.helpers.PopupHelper
@@ -35,13 +40,17 @@ import com.zenlanix.weatherstation.icons.WeatherDrawable
 import com.zenlanix.weatherstation.json.City
 import com.zenlanix.weatherstation.json.WeatherInfo
 import com.zenlanix.weatherstation.location.AutocompleteActivity
+import com.zenlanix.weatherstation.location.LatLng
 import com.zenlanix.weatherstation.location.LocationHandler
 import com.zenlanix.weatherstation.promo.PromoHelper
+import com.zenlanix.weatherstation.sunevent.SunriseSunset
 import com.zenlanix.weatherstation.temperature.TemperatureAdapter
 import com.zenlanix.weatherstation.temperature.ViewMode
 import com.zenlanix.weatherstation.upgrade.EntitlementsHelper
 import com.zenlanix.weatherstation.upgrade.UpgradeActivity
 import com.zenlanix.weatherstation.weather.WeatherHelper
+import com.zenlanix.weatherstation.weatheritems.ItemsFactory
+import com.zenlanix.weatherstation.weatheritems.LayoutEditorActivity
 import java.util.Date
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -99,6 +108,7 @@ class MainActivity : FullScreenActivity() {
         PromoHelper.persistInstallationTime(preferences)
         WhatsNewHelper.showWhatsNew(this) { PromoHelper.askForProIfAppropriate(this) }
         setUpRadar()
+        setUpForecastsAndItems()
     }
 
     override fun onResume() {
@@ -134,6 +144,7 @@ class MainActivity : FullScreenActivity() {
 
     override fun onDestroy() {
         displayOffHelper?.dispose()
+        preferences.unregisterOnSharedPreferenceChangeListener(itemsPreferenceListener)
         historicalDataDb.close()
         super.onDestroy()
     }
@@ -171,6 +182,7 @@ class MainActivity : FullScreenActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == EDIT_ITEMS_REQUEST && resultCode == RESULT_OK) showNewWeatherItems()
         // A chosen donation amount is paid through the purchase screen.
         if (resultCode == RESULT_OK && data?.hasExtra("donation_value") == true) {
             startActivity(Intent(this, UpgradeActivity::class.java))
@@ -303,6 +315,7 @@ class MainActivity : FullScreenActivity() {
         val providerIndex = resources.getStringArray(R.array.pref_data_provider_values).indexOf(provider.toString())
         binding.poweredBy.text = getString(R.string.weather_powered_by, resources.getStringArray(R.array.pref_data_provider_entries)[providerIndex])
         refreshRadar()
+        showForecastsAndItems(info, city?.location ?: lastLocation)
     }
 
     /** The current conditions in detail, in a popup that any touch closes. */
@@ -316,6 +329,7 @@ class MainActivity : FullScreenActivity() {
     companion object {
         private const val TAG = "MainActivity"
         private const val REFRESH_RUNNABLE_ID = 1
+        private const val EDIT_ITEMS_REQUEST = 2
         const val DEFAULT_RADAR_ZOOM = 7
     }
 
@@ -373,5 +387,56 @@ class MainActivity : FullScreenActivity() {
         if (!preferences.getBoolean(PREF_LAYOUT_SHOW_RADAR, false)) return
         val zoom = PreferencesHelper.getIntAsStringOrSetDefault(preferences, PREF_RADAR_ZOOM_KEY, DEFAULT_RADAR_ZOOM)
         lifecycleScope.launch { refreshRadarForView(this@MainActivity, binding.radarView, zoom, 0) }
+    }
+
+    // The forecast lists and the weather items panel (adapters/, weatheritems/).
+
+    /** The panel of weather items, built at the first weather and again after the items editor. */
+    private var itemsFactory: ItemsFactory? = null
+    private var itemsLatLng: LatLng? = null
+    private val itemsPreferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
+        if (key != null) itemsFactory?.onSharedPreferenceChanged(prefs, key)
+    }
+
+    private fun setUpForecastsAndItems() {
+        binding.weatherHourlyList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.weatherDailyList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.editWeatherItemsButton.setOnClickListener {
+            startActivityForResult(Intent(this, LayoutEditorActivity::class.java), EDIT_ITEMS_REQUEST)
+        }
+        preferences.registerOnSharedPreferenceChangeListener(itemsPreferenceListener)
+    }
+
+    /**
+     * The hourly forecasts (every forecast_interval_key-th hour, with day or night at the place)
+     * and the daily ones, each list as its layout key says, and the weather items. The place is
+     * the answer's, else the one asked for.
+     */
+    private fun showForecastsAndItems(info: WeatherInfo, place: Location?) {
+        val latLng = LatLng(info.lat ?: place!!.latitude, info.lon ?: place!!.longitude)
+        val showHourly = preferences.getBoolean(PREF_LAYOUT_SHOW_HOURLY_FORECASTS, true)
+        binding.hourlyForecastsLayout.visibility = if (showHourly) View.VISIBLE else View.GONE
+        if (showHourly) {
+            val hourly = ForecastHelper.getFilteredHourlyForecasts(info.hourlyForecasts, Date(), Helper.getLocale(this),
+                PreferencesHelper.getIntAsStringOrSetDefault(preferences, PREF_FORECAST_INTERVAL, 3),
+                PreferencesHelper.getBooleanOrSetDefault(preferences, PREF_CURRENT_HOUR_FORECAST, true))
+            binding.weatherHourlyList.adapter = HourlyForecastRecyclerViewAdapter(this, hourly.map {
+                WeatherObject(it.time!!, it, SunriseSunset.isDay(it.time, latLng.latitude, latLng.longitude), temperatureViewMode)
+            })
+        }
+        val showDaily = preferences.getBoolean(PREF_LAYOUT_SHOW_DAILY_FORECASTS, true)
+        binding.dailyForecastsLayout.visibility = if (showDaily) View.VISIBLE else View.GONE
+        if (showDaily) {
+            binding.weatherDailyList.adapter = DailyForecastRecyclerViewAdapter(this,
+                info.dailyForecasts.map { WeatherObject(it.time!!, it, true, temperatureViewMode) })
+        }
+        itemsLatLng = latLng
+        (itemsFactory ?: ItemsFactory(this, preferences).also { itemsFactory = it }).setValues(info, latLng)
+    }
+
+    /** The items editor has stored a new choice: the panel is built again with it. */
+    private fun showNewWeatherItems() {
+        itemsFactory = ItemsFactory(this, preferences)
+        weatherInfo?.let { itemsFactory!!.setValues(it, itemsLatLng!!) }
     }
 }

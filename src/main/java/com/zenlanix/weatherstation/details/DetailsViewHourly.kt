@@ -27,37 +27,37 @@ class DetailsViewHourly : DetailsView {
     )
 
     fun setData(weatherInfo: WeatherObject, mainActivity: MainActivity) {
-        val time: Date? = weatherInfo.getTime()
+        val time: Date? = weatherInfo.time
         val description: String? = weatherInfo.description
         // One temperature is shown as the midpoint of the entry's range, e.g. min 10.0 and max
         // 14.0 give 12.0.
-        val temp: Double = (weatherInfo.getMinTemp() + weatherInfo.getMaxTemp()) / 2
-        val humidity: Int? = weatherInfo.getHumidity()
-        val pressure: Double? = weatherInfo.getPressure()
-        val windSpeed: Double? = weatherInfo.getWindSpeed()
-        val windDirection: Double? = weatherInfo.getWindDeg()
-        val windGust: Double? = weatherInfo.getWindGust()
+        val temp: Double = (weatherInfo.minTemp + weatherInfo.maxTemp) / 2
+        val humidity: Int? = weatherInfo.humidity
+        val pressure: Double? = weatherInfo.pressure
+        val windSpeed: Double? = weatherInfo.windSpeed
+        val windDirection: Double? = weatherInfo.windDeg
+        val windGust: Double? = weatherInfo.windGust
         // Unlike temp, the apparent temperature is nullable, so it goes through Helper.getAverage
         // rather than plain arithmetic.
         val apparentTemp: Double? = Helper.getAverage(
-            weatherInfo.getMinApparentTemp(),
-            weatherInfo.getMaxApparentTemp()
+            weatherInfo.minApparentTemp,
+            weatherInfo.maxApparentTemp
         )
 
         // Precipitation
-        val precipIntensity: Double? = weatherInfo.getPrecipIntensity()
-        val precipProbability: Double? = weatherInfo.getPrecipProbability()
-        val precipHours: Double? = weatherInfo.getPrecipHours()
+        val precipIntensity: Double? = weatherInfo.precipIntensity
+        val precipProbability: Double? = weatherInfo.precipProbability
+        val precipHours: Double? = weatherInfo.precipHours
 
         // Misc
-        val dewPoint: Double? = weatherInfo.getDewPoint()
-        val cloudCover: Double? = weatherInfo.getCloudCover()
-        val uvIndex: Double? = weatherInfo.getUvIndexDouble()
-        val uvIndexText: String? = weatherInfo.getUvIndexText()
-        val ozone: Double? = weatherInfo.getOzone()
-        val ozone_concentration: Double? = weatherInfo.getOzoneConcentration()
-        val visibility: Double? = weatherInfo.getVisibility()
-        val sunHours: Double? = weatherInfo.getSunHours()
+        val dewPoint: Double? = weatherInfo.dewPoint
+        val cloudCover: Double? = weatherInfo.cloudCover
+        val uvIndex: Double? = weatherInfo.uvIndexDouble
+        val uvIndexText: String? = weatherInfo.uvIndexText
+        val ozone: Double? = weatherInfo.ozone
+        val ozone_concentration: Double? = weatherInfo.ozoneConcentration
+        val visibility: Double? = weatherInfo.visibility
+        val sunHours: Double? = weatherInfo.sunHours
 
         // Inflate the details_hourly view.
         View.inflate(getContext(), R.layout.details_hourly, this)

@@ -292,7 +292,7 @@ class ItemsFactory(val mainActivity: MainActivity, preferences: SharedPreference
         layoutParams.marginEnd = pxSize(SdpR.dimen._8sdp)
         layoutParams.bottomMargin = pxSize(SdpR.dimen._4sdp)
         // Makes this item start a new flex line even if the previous line has room left.
-        layoutParams.wrapBefore = newLine
+        layoutParams.isWrapBefore = newLine
         view.layoutParams = layoutParams
     }
 

@@ -290,7 +290,7 @@ class RecyclerViewAdapter(
      * types, plus the selected provider's types.
      */
     private fun getValidItemTypes(preferences: SharedPreferences): List<ItemType> {
-        if (!EntitlementsHelper.getHasProEntitlement()) {
+        if (!EntitlementsHelper.hasProEntitlement) {
             return freeItems
         }
         val items = proItems.toMutableList()
