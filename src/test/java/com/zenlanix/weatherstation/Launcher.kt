@@ -13,7 +13,6 @@ import android.location.LocationManager
 import android.os.BatteryManager
 import android.os.Looper
 import android.os.Process
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -89,7 +88,7 @@ class Launcher {
     /** What a device has before the app starts: a screen brightness, no grant to change system
      *  settings, and its battery state as a sticky broadcast. */
     private fun setUpDevice() {
-        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
+        deviceScreen()
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_ERRORED)
         val battery = app.getSystemService(BatteryManager::class.java)

@@ -1,7 +1,5 @@
 package com.zenlanix.weatherstation
 
-import android.os.Looper
-import android.provider.Settings
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
@@ -9,11 +7,8 @@ import androidx.core.view.children
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.LineChart
-import com.revenuecat.purchases.Purchases
 import com.zenlanix.weatherstation.adapters.DailyRecyclerViewHolder
 import com.zenlanix.weatherstation.adapters.HourlyRecyclerViewHolder
-import com.zenlanix.weatherstation.helpers.CityHelper
-import com.zenlanix.weatherstation.json.City
 import com.zenlanix.weatherstation.sunevent.SunriseSunset
 import com.zenlanix.weatherstation.upgrade.EntitlementsHelper
 import com.zenlanix.weatherstation.weatheritems.ItemType
@@ -21,7 +16,6 @@ import com.zenlanix.weatherstation.weatheritems.LayoutEditorActivity
 import com.zenlanix.weatherstation.weatheritems.RecyclerViewAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,27 +31,17 @@ class MainActivityItemsTest {
 
     @Before
     fun deviceAndCity() {
-        StandInServer.ensureStarted()
-        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
-        CityHelper.storeCity(PreferenceManager.getDefaultSharedPreferences(app), City("Oslo", "NO", 59.9139, 10.7522, "1012"), "")
+        standInWithCity(PreferenceManager.getDefaultSharedPreferences(app))
+        deviceScreen()
     }
 
     @After
-    fun unpaid() {
-        if (Purchases.isConfigured) Purchases.setActiveEntitlementsForTest()
-    }
+    fun unpaidAgain() = unpaid()
 
-    private fun started(condition: (MainActivity) -> Boolean = { true }): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val end = System.currentTimeMillis() + 10_000
-        val done = { activity.weatherInfo != null && activity.binding.pleaseWait.visibility == ViewGroup.GONE && condition(activity) }
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
+    private fun started(condition: (MainActivity) -> Boolean = { true }) =
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+            waitUntil { it.weatherInfo != null && it.binding.pleaseWait.visibility == ViewGroup.GONE && condition(it) }
         }
-        assertTrue(done())
-        return activity
-    }
 
     private fun TextView.shown() = text.toString()
     private fun panel(activity: MainActivity) = activity.binding.weatherItems.getChildAt(0) as ViewGroup
@@ -118,8 +101,7 @@ class MainActivityItemsTest {
 
     @Test
     fun afterTheEditorTurnsWindOffAndMovesSunsetFirstThePanelFollows() {
-        Purchases.configure(app, "")
-        Purchases.setActiveEntitlementsForTest(EntitlementsHelper.ENTITLEMENT_PRO)
+        proUser()
         val main = started { EntitlementsHelper.hasProEntitlement }
         main.binding.editWeatherItemsButton.performClick()
         val request = shadowOf(main).nextStartedActivityForResult

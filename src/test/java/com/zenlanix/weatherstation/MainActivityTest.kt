@@ -6,13 +6,10 @@ import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
 import android.os.Process
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.zenlanix.weatherstation.display.DisplayBroadcastReceiver
-import com.revenuecat.purchases.Purchases
-import com.zenlanix.weatherstation.upgrade.EntitlementsHelper
 import com.zenlanix.weatherstation.upgrade.UpgradeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,24 +35,16 @@ class MainActivityTest {
 
     @Before
     fun device() {
-        // A device has a screen brightness; WRITE_SETTINGS is not granted until the user allows it.
-        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
+        // WRITE_SETTINGS is not granted until the user allows it.
+        deviceScreen()
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_ERRORED)
     }
 
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup()
 
-    /** Night dimming and screen off are pro settings: the billing stand-in grants pro only on a test's call. */
-    private fun proUser() {
-        Purchases.configure(app, "")
-        Purchases.setActiveEntitlementsForTest(EntitlementsHelper.ENTITLEMENT_PRO)
-    }
-
     @After
-    fun unpaidAgain() {
-        if (Purchases.isConfigured) Purchases.setActiveEntitlementsForTest()
-    }
+    fun unpaidAgain() = unpaid()
 
     private fun nightAroundNow() {
         val now = Calendar.getInstance().run { get(Calendar.HOUR_OF_DAY) * 60 + get(Calendar.MINUTE) }
@@ -80,11 +69,7 @@ class MainActivityTest {
     fun freeUserGetsProSettingsResetTheUpgradeButtonAndTheSettingsScreen() {
         preferences.edit().putBoolean("pref_wu_enabled", true).apply()
         val activity = start().get()
-        val end = System.currentTimeMillis() + 5000
-        while (preferences.getBoolean("pref_wu_enabled", false) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        waitUntil { !preferences.getBoolean("pref_wu_enabled", false) }
         assertEquals(false, preferences.getBoolean("pref_wu_enabled", true))
         assertEquals(View.VISIBLE, activity.binding.upgradeButton.visibility)
         activity.binding.upgradeButton.performClick()

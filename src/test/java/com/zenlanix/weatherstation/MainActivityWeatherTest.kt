@@ -1,21 +1,16 @@
 package com.zenlanix.weatherstation
 
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.zenlanix.weatherstation.helpers.CityHelper
 import com.zenlanix.weatherstation.history.database.HistoricalDataDb
-import com.zenlanix.weatherstation.json.City
 import com.zenlanix.weatherstation.upgrade.EntitlementsHelper
-import com.revenuecat.purchases.Purchases
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -38,28 +33,17 @@ class MainActivityWeatherTest {
 
     @Before
     fun deviceAndCity() {
-        StandInServer.ensureStarted()
-        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
-        CityHelper.storeCity(prefs, City("Oslo", "NO", 59.9139, 10.7522, "1012"), "")
+        standInWithCity(prefs)
+        deviceScreen()
     }
 
     @After
     fun serverBackAndUnpaid() {
         StandInServer.ensureStarted()
-        if (Purchases.isConfigured) Purchases.setActiveEntitlementsForTest()
+        unpaid()
     }
 
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup()
-
-    // The fetch starts once the billing stand-in has answered (on a worker thread).
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(condition())
-    }
 
     // A pull ends in the spinner's animation, whose end (drawn by no frame here) calls the listener.
     private fun pull(activity: MainActivity) =
@@ -118,8 +102,7 @@ class MainActivityWeatherTest {
 
     @Test
     fun atNightWithNoUpdatesOnlyAPullFetches() {
-        Purchases.configure(app, "")
-        Purchases.setActiveEntitlementsForTest(EntitlementsHelper.ENTITLEMENT_PRO)
+        proUser()
         val now = Calendar.getInstance().run { get(Calendar.HOUR_OF_DAY) * 60 + get(Calendar.MINUTE) }
         prefs.edit().putBoolean(PREF_NO_UPDATES_AT_NIGHT, true)
             .putInt(PREF_NIGHT_BEGINNING, (now + 1380) % 1440).putInt(PREF_NIGHT_END, (now + 60) % 1440).apply()

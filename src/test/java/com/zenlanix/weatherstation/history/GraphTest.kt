@@ -2,7 +2,6 @@ package com.zenlanix.weatherstation.history
 
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.RadioButton
 import androidx.fragment.app.DialogFragment
@@ -11,9 +10,11 @@ import com.revenuecat.purchases.Purchases
 import com.zenlanix.weatherstation.MainActivity
 import com.zenlanix.weatherstation.R
 import com.zenlanix.weatherstation.SettingsActivity
-import com.zenlanix.weatherstation.helpers.CityHelper
+import com.zenlanix.weatherstation.deviceScreen
+import com.zenlanix.weatherstation.proUser
+import com.zenlanix.weatherstation.standInWithCity
+import com.zenlanix.weatherstation.waitUntil
 import com.zenlanix.weatherstation.history.database.HistoricalData
-import com.zenlanix.weatherstation.json.City
 import com.zenlanix.weatherstation.upgrade.EntitlementsHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rGB")
@@ -39,9 +39,8 @@ class GraphTest {
 
     @Before
     fun deviceAndCity() {
-        StandInServer.ensureStarted()
-        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
-        CityHelper.storeCity(prefs, City("Oslo", "NO", 59.9139, 10.7522, "1012"), "")
+        standInWithCity(prefs)
+        deviceScreen()
     }
 
     @After
@@ -50,15 +49,6 @@ class GraphTest {
         prefs.edit().clear().commit()
         Purchases.setActiveEntitlementsForTest()
         EntitlementsHelper.fetchEntitlements(app, force = true)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(condition())
     }
 
     private fun line(activity: MainActivity) = activity.binding.graph.data?.lineData?.dataSets?.get(0)
@@ -126,8 +116,7 @@ class GraphTest {
     fun thePreferenceDialogOffersTheFreeTypesAndWithProTheProTypes() {
         assertEquals(listOf(1, 2, 4, 6, 10, 11), offered(historyTypeDialog()))
 
-        Purchases.configure(app, "")
-        Purchases.setActiveEntitlementsForTest(EntitlementsHelper.ENTITLEMENT_PRO)
+        proUser()
         EntitlementsHelper.fetchEntitlements(app, force = true)
         val dialog = historyTypeDialog()
         assertEquals(listOf(1, 2, 4, 5, 6, 8, 10, 11, 12, 14, 15, 17, 25), offered(dialog))

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import android.provider.Settings
 import android.view.KeyEvent
 import android.widget.Button
 import android.widget.EditText
@@ -15,6 +14,8 @@ import androidx.preference.PreferenceManager
 import com.zenlanix.weatherstation.LocationActivity
 import com.zenlanix.weatherstation.MainActivity
 import com.zenlanix.weatherstation.R
+import com.zenlanix.weatherstation.deviceScreen
+import com.zenlanix.weatherstation.waitUntil
 import com.zenlanix.weatherstation.helpers.CityHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,21 +37,11 @@ class LocationTest {
 
     @Before
     fun device() {
-        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
+        deviceScreen()
         StandInServer.ensureStarted()
     }
 
     private fun startMain() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-    /** The stand-in answers on other threads: runs the main looper until the condition holds. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     fun gpsButtonHandsOnTheDevicesLocationAndNoneWhenThePermissionIsDenied() {
@@ -80,7 +71,7 @@ class LocationTest {
         assertEquals(0, field.adapter.count)
         field.requestFocus()
         field.setText("ber")
-        waitFor { field.adapter.count > 0 }
+        waitUntil { field.adapter.count > 0 }
         assertEquals(listOf("Berlin, Germany"), (0 until field.adapter.count).map { (field.adapter.getItem(it) as Suggestion).label })
         // On a device the list opens by itself; Robolectric's window stays invisible to the field.
         field.showDropDown()
@@ -112,13 +103,13 @@ class LocationTest {
 
         picker.findViewById<EditText>(R.id.locationEdit).setText("Atlantis")
         picker.findViewById<Button>(R.id.buttonCheck).performClick()
-        waitFor { info.text.isNotEmpty() }
+        waitUntil { info.text.isNotEmpty() }
         assertEquals(app.getString(R.string.location_not_found), info.text.toString())
         assertFalse(accept.isEnabled)
 
         picker.findViewById<EditText>(R.id.locationEdit).setText("vienna")
         picker.findViewById<Button>(R.id.buttonCheck).performClick()
-        waitFor { accept.isEnabled }
+        waitUntil { accept.isEnabled }
         assertEquals("Vienna (AT)", info.text.toString())
         assertTrue(picker.findViewById<TextView>(R.id.map).text.contains("Vienna (AT)"))
         accept.performClick()

@@ -2,14 +2,14 @@ package com.zenlanix.weatherstation.map
 
 import android.graphics.drawable.AnimationDrawable
 import android.location.Location
-import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import androidx.preference.PreferenceManager
-import com.revenuecat.purchases.Purchases
 import com.zenlanix.weatherstation.MainActivity
 import com.zenlanix.weatherstation.R
-import com.zenlanix.weatherstation.upgrade.EntitlementsHelper
+import com.zenlanix.weatherstation.deviceScreen
+import com.zenlanix.weatherstation.proUser
+import com.zenlanix.weatherstation.unpaid
+import com.zenlanix.weatherstation.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,16 +30,15 @@ class RadarViewTest {
     @Before
     fun proUserWithTheRadarChosen() {
         StandInServer.ensureStarted()
-        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
-        Purchases.configure(app, "")
-        Purchases.setActiveEntitlementsForTest(EntitlementsHelper.ENTITLEMENT_PRO)
+        deviceScreen()
+        proUser()
         preferences.edit().putBoolean("layout_show_radar_key", true).putBoolean("layout_show_history_key", false)
             .putBoolean("layout_show_switch_button_key", true).apply()
     }
 
     @After
     fun unpaidAgain() {
-        Purchases.setActiveEntitlementsForTest()
+        unpaid()
         StandInServer.ensureStarted()
     }
 
@@ -50,19 +49,10 @@ class RadarViewTest {
         return controller.start().resume().visible().get()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
-
     @Test
     fun theRadarShowsTheFramesOverTheMapAndTheSwitchTogglesTheGraph() {
         val radar = startAt(52.52, 13.40).binding.radarView
-        waitFor { radar.radarImage.drawable is AnimationDrawable && radar.mapImage.drawable != null }
+        waitUntil { radar.radarImage.drawable is AnimationDrawable && radar.mapImage.drawable != null }
         // two hours of frames, one every 10 minutes, each with its time under the radar
         assertEquals(13, (radar.radarImage.drawable as AnimationDrawable).numberOfFrames)
         assertEquals(13, radar.radarTimesLayout.childCount)
@@ -82,9 +72,9 @@ class RadarViewTest {
     @Test
     fun aZoomButtonChangesTheZoomOfTheNextRequestsWithinItsBounds() {
         val activity = startAt(59.91, 10.75)
-        waitFor { StandInServer.requests().any { it["lat"] == "59.91" && it["zoom"] == "7" } }
+        waitUntil { StandInServer.requests().any { it["lat"] == "59.91" && it["zoom"] == "7" } }
         activity.binding.zoomInRadarButton.performClick()
-        waitFor { StandInServer.requests().any { it["lat"] == "59.91" && it["zoom"] == "8" } }
+        waitUntil { StandInServer.requests().any { it["lat"] == "59.91" && it["zoom"] == "8" } }
         assertEquals("8", preferences.getString("radar_zoom_key", null))
 
         preferences.edit().putString("radar_zoom_key", "4").apply()
@@ -95,18 +85,18 @@ class RadarViewTest {
     @Test
     fun withTheServerStoppedTheKeptRadarShowsAndANewZoomHasNoMapAndNoData() {
         val first = startAt(64.15, -21.94).binding.radarView
-        waitFor { first.radarImage.drawable is AnimationDrawable && first.mapImage.drawable != null }
+        waitUntil { first.radarImage.drawable is AnimationDrawable && first.mapImage.drawable != null }
         StandInServer.stop()
 
         // the meta from radar_meta.json, the frames and the map from the cache
         val activity = startAt(64.15, -21.94)
         val radar = activity.binding.radarView
-        waitFor { radar.radarImage.drawable is AnimationDrawable && radar.mapImage.drawable != null }
+        waitUntil { radar.radarImage.drawable is AnimationDrawable && radar.mapImage.drawable != null }
         // frames older than two hours are not kept: the first one (and the next one when a 10-minute step passes meanwhile)
         assertTrue((radar.radarImage.drawable as AnimationDrawable).numberOfFrames in 11..12)
 
         activity.binding.zoomInRadarButton.performClick()
-        waitFor { radar.mapNotLoadedText.visibility == View.VISIBLE && radar.radarImage.drawable !is AnimationDrawable }
+        waitUntil { radar.mapNotLoadedText.visibility == View.VISIBLE && radar.radarImage.drawable !is AnimationDrawable }
         assertEquals(R.drawable.no_data, shadowOf(radar.radarImage.drawable).createdFromResId)
         assertEquals(View.GONE, radar.attributionText.visibility)
     }

@@ -2,13 +2,13 @@ package com.zenlanix.weatherstation.netatmo
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import com.zenlanix.weatherstation.R
 import com.zenlanix.weatherstation.SettingsActivity
-import com.zenlanix.weatherstation.helpers.CityHelper
-import com.zenlanix.weatherstation.json.City
+import com.zenlanix.weatherstation.oslo
+import com.zenlanix.weatherstation.standInWithCity
+import com.zenlanix.weatherstation.waitUntil
 import com.zenlanix.weatherstation.netatmo.api.BaseType
 import com.zenlanix.weatherstation.weather.WeatherHelper
 import kotlinx.coroutines.runBlocking
@@ -23,30 +23,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
-
-/** Runs the main looper until done holds, while the screens' requests run on other threads. */
-fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!done() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
-    private val oslo = City("Oslo", "NO", 59.9139, 10.7522, "1012")
 
     @Before
-    fun start() {
-        StandInServer.ensureStarted()
-        CityHelper.storeCity(prefs, oslo, "")
-    }
+    fun start() = standInWithCity(prefs)
 
     @Test
     fun eachLoginOpensFromItsSettingsEntry() {
@@ -75,7 +61,7 @@ class LoginActivityTest {
         val redirect = connection.getHeaderField("Location")
         assertTrue(redirect, redirect.startsWith("whatweather://netatmofree?code="))
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
-        idleUntil { binding.netatmoOkBtn.isEnabled }
+        waitUntil { binding.netatmoOkBtn.isEnabled }
 
         assertEquals(app.getString(R.string.netatmo_login_successful), binding.netatmoLoginState.text)
         // the nearest of the two stations, with its modules by kind
@@ -111,7 +97,7 @@ class LoginActivityTest {
         val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
         NetatmoClient(app).loginIntent
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("whatweather://netatmofree?code=abc&state=other")))
-        idleUntil { controller.get().binding.netatmoLoginState.text == app.getString(R.string.netatmo_login_failed) }
+        waitUntil { controller.get().binding.netatmoLoginState.text == app.getString(R.string.netatmo_login_failed) }
         assertEquals(app.getString(R.string.netatmo_login_failed), controller.get().binding.netatmoLoginState.text)
         assertEquals(null, prefs.getString(NetatmoClient.KEY_ACCESS_TOKEN, null))
     }

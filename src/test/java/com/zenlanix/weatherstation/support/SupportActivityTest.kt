@@ -15,6 +15,7 @@ import com.revenuecat.purchases.Purchases
 import com.zenlanix.weatherstation.R
 import com.zenlanix.weatherstation.SettingsActivity
 import com.zenlanix.weatherstation.upgrade.EntitlementsHelper
+import com.zenlanix.weatherstation.waitUntil
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -52,17 +53,7 @@ class SupportActivityTest {
         val fragment = settings.supportFragmentManager.findFragmentById(R.id.settings_fragment) as SettingsActivity.SettingsFragment
         fragment.findPreference<Preference>("support_key")!!.performClick()
         val intent = shadowOf(settings).nextStartedActivity
-        return Robolectric.buildActivity(SupportActivity::class.java, intent).setup().get().also { idleUntil { true } }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
+        return Robolectric.buildActivity(SupportActivity::class.java, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
     private fun submit(activity: SupportActivity, email: String, description: String) {
@@ -88,7 +79,7 @@ class SupportActivityTest {
         firstRow.itemEnabled.performClick()
         val before = SupportEndpoint.received().size
         submit(activity, "user@example.org", "The radar stays empty")
-        idleUntil { activity.isFinishing }
+        waitUntil { activity.isFinishing }
 
         assertEquals(app.getString(R.string.support_req_submission_ok), ShadowToast.getTextOfLatestToast())
         val stored = SupportEndpoint.received().drop(before).single().let { Json.parseToJsonElement(it).jsonObject }
@@ -104,14 +95,14 @@ class SupportActivityTest {
         val activity = openFromSettings()
         val before = SupportEndpoint.received().size
         submit(activity, "nobody", "The radar stays empty")
-        idleUntil { ShadowDialog.getLatestDialog() != null }
+        waitUntil { ShadowDialog.getLatestDialog() != null }
         val invalid = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(invalid.findViewById<TextView>(android.R.id.message)!!.text.startsWith(app.getString(R.string.support_req_invalid_email)))
         invalid.cancel()
         assertFalse(activity.isFinishing)
 
         submit(activity, "user@example.org", "")
-        idleUntil { ShadowDialog.getLatestDialog() !== invalid }
+        waitUntil { ShadowDialog.getLatestDialog() !== invalid }
         val failed = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.support_req_submission_failed), failed.findViewById<TextView>(android.R.id.message)!!.text)
         assertTrue(activity.binding.supportOkBtn.isEnabled)

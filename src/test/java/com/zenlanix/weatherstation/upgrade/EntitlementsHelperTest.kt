@@ -1,9 +1,9 @@
 package com.zenlanix.weatherstation.upgrade
 
-import android.os.Looper
 import androidx.preference.PreferenceManager
 import com.revenuecat.purchases.Purchases
 import com.zenlanix.weatherstation.helpers.BillingHelper
+import com.zenlanix.weatherstation.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class EntitlementsHelperTest {
@@ -22,12 +21,7 @@ class EntitlementsHelperTest {
     private fun initializeBilling() {
         var ready = false
         BillingHelper.initialize(context) { ready = true }
-        val end = System.currentTimeMillis() + 5000
-        while (!ready && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(ready)
+        waitUntil { ready }
     }
 
     @After

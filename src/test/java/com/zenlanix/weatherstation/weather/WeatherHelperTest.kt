@@ -4,8 +4,8 @@ import androidx.preference.PreferenceManager
 import com.zenlanix.weatherstation.helpers.CityHelper
 import com.zenlanix.weatherstation.history.HistoricalDataManager
 import com.zenlanix.weatherstation.history.database.HistoricalDataDb
-import com.zenlanix.weatherstation.json.City
 import com.zenlanix.weatherstation.json.WeatherInfo
+import com.zenlanix.weatherstation.oslo
 import io.ktor.client.plugins.ResponseException
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,7 +24,6 @@ import java.util.Date
 class WeatherHelperTest {
     private val context = RuntimeEnvironment.getApplication()
     private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-    private val oslo = City("Oslo", "NO", 59.9139, 10.7522, "1012")
 
     @Before
     fun startServer() = StandInServer.ensureStarted()

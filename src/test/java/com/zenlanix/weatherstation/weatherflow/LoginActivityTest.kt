@@ -1,9 +1,9 @@
 package com.zenlanix.weatherstation.weatherflow
 
 import androidx.preference.PreferenceManager
-import com.zenlanix.weatherstation.helpers.CityHelper
-import com.zenlanix.weatherstation.json.City
-import com.zenlanix.weatherstation.netatmo.idleUntil
+import com.zenlanix.weatherstation.oslo
+import com.zenlanix.weatherstation.standInWithCity
+import com.zenlanix.weatherstation.waitUntil
 import com.zenlanix.weatherstation.weather.WeatherHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -22,14 +21,12 @@ class LoginActivityTest {
 
     @Test
     fun testListsTheTokensStationsAndOkStoresTheChosenOne() {
-        StandInServer.ensureStarted()
-        val oslo = City("Oslo", "NO", 59.9139, 10.7522, "1012")
-        CityHelper.storeCity(prefs, oslo, "")
+        standInWithCity(prefs)
         val binding = Robolectric.buildActivity(LoginActivity::class.java).setup().get().binding
         binding.wflEnabled.isChecked = true
         binding.wflApikey.setText("wfl-standin-token-0001")
         binding.wflTestBtn.performClick()
-        idleUntil { binding.wflOkBtn.isEnabled }
+        waitUntil { binding.wflOkBtn.isEnabled }
 
         val adapter = binding.stationNamesDropDown.adapter
         assertEquals(listOf("Backyard Tempest", "Mountain Tempest"), (0 until adapter.count).map { (adapter.getItem(it) as WeatherFlowStation).name })

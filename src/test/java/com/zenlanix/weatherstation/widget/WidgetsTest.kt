@@ -24,6 +24,7 @@ import com.zenlanix.weatherstation.R
 import com.zenlanix.weatherstation.helpers.CityHelper
 import com.zenlanix.weatherstation.json.City
 import com.zenlanix.weatherstation.location.AutocompleteTextView
+import com.zenlanix.weatherstation.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -54,15 +55,6 @@ class WidgetsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
-
     private fun weatherRequests(lat: String) =
         StandInServer.requests().count { it["endpoint"] == "/api/GetWeatherByLocation" && it["lat"] == lat }
 
@@ -92,7 +84,7 @@ class WidgetsTest {
             val field = activity.findViewById<AutocompleteTextView>(R.id.location_autocomplete)
             field.requestFocus()
             field.setText(search)
-            waitFor { field.adapter.count > 0 }
+            waitUntil { field.adapter.count > 0 }
             field.showDropDown()
             idle()
             for (key in intArrayOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER)) {
@@ -139,7 +131,7 @@ class WidgetsTest {
             assertEquals(WorkInfo.State.ENQUEUED, workState(kind))
             val requests = weatherRequests("52.52")
             configure(UniversalWidgetConfigActivity::class.java, id, "ber")
-            waitFor { text(id, R.id.widget_city_country) == "Berlin" && weatherRequests("52.52") > requests }
+            waitUntil { text(id, R.id.widget_city_country) == "Berlin" && weatherRequests("52.52") > requests }
             assertTrue(text(id, R.id.widget_primary_temperature).matches(Regex("-?\\d+°")))
             assertTrue(text(id, R.id.widget_weather_detail).isNotEmpty())
             assertTrue(visible(id, R.id.widget_last_updated_top))
@@ -151,7 +143,7 @@ class WidgetsTest {
         val daily = place(DailyForecastWidget::class.java, 250, 110)
         assertEquals(WorkInfo.State.ENQUEUED, workState(DailyForecastWidget::class.java))
         configure(DailyForecastWidgetConfigActivity::class.java, daily, null)
-        waitFor { text(daily, R.id.temperature1).isNotEmpty() }
+        waitUntil { text(daily, R.id.temperature1).isNotEmpty() }
         assertTrue(text(daily, R.id.temperature1).matches(Regex("-?\\d+° / -?\\d+°")))
         assertEquals(listOf(true, true, true, false), listOf(R.id.day1, R.id.day2, R.id.day3, R.id.day4).map { visible(daily, it) })
         assertEquals("Oslo", CityHelper.getCity(PreferenceManager.getDefaultSharedPreferences(app), "$daily")!!.name)
@@ -161,16 +153,16 @@ class WidgetsTest {
     fun theWorkTheTapsAndTheRemovalOfAWidget() {
         val id = place(MiddleWidget::class.java, 250, 110)
         configure(UniversalWidgetConfigActivity::class.java, id, null)
-        waitFor { text(id, R.id.widget_city_country) == "Oslo" }
+        waitUntil { text(id, R.id.widget_city_country) == "Oslo" }
 
         var requests = weatherRequests("59.914")
         view(id)!!.findViewById<TextView>(R.id.widget_city_country).text = ""
         runWork(MiddleWidget::class.java)
-        waitFor { text(id, R.id.widget_city_country) == "Oslo" && weatherRequests("59.914") > requests }
+        waitUntil { text(id, R.id.widget_city_country) == "Oslo" && weatherRequests("59.914") > requests }
 
         requests = weatherRequests("59.914")
         view(id)!!.findViewById<View>(R.id.widget_refresh_icon_top).performClick()
-        waitFor { weatherRequests("59.914") > requests }
+        waitUntil { weatherRequests("59.914") > requests }
 
         view(id)!!.findViewById<View>(R.id.widget_menu_button).performClick()
         val config = shadowOf(app).nextStartedActivity

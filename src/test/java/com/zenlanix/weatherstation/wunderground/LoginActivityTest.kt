@@ -3,8 +3,8 @@ package com.zenlanix.weatherstation.wunderground
 import androidx.preference.PreferenceManager
 import com.zenlanix.weatherstation.R
 import com.zenlanix.weatherstation.helpers.CityHelper
-import com.zenlanix.weatherstation.json.City
-import com.zenlanix.weatherstation.netatmo.idleUntil
+import com.zenlanix.weatherstation.oslo
+import com.zenlanix.weatherstation.waitUntil
 import com.zenlanix.weatherstation.weather.WeatherHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,7 +22,6 @@ import standin.StandInServer
 class LoginActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
-    private val oslo = City("Oslo", "NO", 59.9139, 10.7522, "1012")
 
     @Before
     fun start() = StandInServer.ensureStarted()
@@ -32,7 +31,7 @@ class LoginActivityTest {
         wuStationId.setText(stationId)
         wuApikey.setText(apiKey)
         wuTestBtn.performClick()
-        idleUntil { wuTestState.text.isNotEmpty() }
+        waitUntil { wuTestState.text.isNotEmpty() }
     }
 
     @Test
