@@ -7,11 +7,19 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.preference.PreferenceManager
 
 open class FullScreenActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        switchToFullScreen()
+        applyFullScreenSetting()
+    }
+
+    /** full_screen_key: a missing key is written as true, so full screen is the default. */
+    fun applyFullScreenSetting() {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
+        if (!prefs.contains(PREF_FULL_SCREEN)) prefs.edit().putBoolean(PREF_FULL_SCREEN, true).apply()
+        if (prefs.getBoolean(PREF_FULL_SCREEN, true)) switchToFullScreen() else switchToNormalScreen()
     }
 
     fun switchToFullScreen() {

@@ -60,7 +60,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ZoomClickListener
-import unnamed.refreshRadarForView
+import unnamed.refreshRadarForLocation
 
 /**
  * The dashboard, the app's launcher screen, shown full screen. The settings are read again on
@@ -85,6 +85,11 @@ class MainActivity : FullScreenActivity() {
     private lateinit var locationHandler: LocationHandler
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The pro-only settings are reset before anything reads them (full_screen_key in super.onCreate)
+        // and before the promo: fetchEntitlements answers from its cache, and asks only for what has expired.
+        BillingHelper.configure(this)
+        EntitlementsHelper.fetchEntitlements(this, timeout = 0)
+        EntitlementsHelper.ensureValidValues(this)
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -95,7 +100,9 @@ class MainActivity : FullScreenActivity() {
         updatesSuspended = UpdatesSuspendedBinding.inflate(layoutInflater, binding.root, true)
         (updatesSuspended.root.layoutParams as ConstraintLayout.LayoutParams).bottomToTop = R.id.bottom_bar_layout
 
-        binding.settingsButton.setOnClickListener { startActivity(Intent(this, SettingsActivity::class.java)) }
+        binding.settingsButton.setOnClickListener {
+            startActivity(Intent(this, SettingsActivity::class.java).putExtra(POSITION_KEY, position()))
+        }
         binding.upgradeButton.setOnClickListener { startActivity(Intent(this, UpgradeActivity::class.java)) }
         initWeather()
         locationHandler = LocationHandler(this)
@@ -115,12 +122,19 @@ class MainActivity : FullScreenActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The entitlements decide the pro-only settings, so they are checked before the settings are
-        // read again, and once more when the billing service has answered.
+        // The entitlements decide the pro-only settings. What they reset when the billing service has
+        // answered applies at once: the night display lets go under the old settings (the window's
+        // brightness too) and starts again under the new ones.
         BillingHelper.initialize(this) {
+            val resumed = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+            if (resumed) {
+                displayHelper.onPause()
+                displayOffHelper?.dispose()
+            }
             EntitlementsHelper.ensureValidValues(this)
             binding.upgradeButton.visibility = if (EntitlementsHelper.hasButtonEntitlement) View.GONE else View.VISIBLE
             readPreferences()
+            if (resumed) startDisplayHelpers()
             updateWeather(false)
         }
         readPreferences()
@@ -128,12 +142,17 @@ class MainActivity : FullScreenActivity() {
             addAction(Intent.ACTION_BATTERY_LOW)
             addAction(Intent.ACTION_BATTERY_OKAY)
         })
+        startDisplayHelpers()
+        refreshRadar()
+    }
+
+    /** Night dimming, the screen off at night and the "no updates at night" overlay, as the settings say. */
+    private fun startDisplayHelpers() {
         displayHelper.onResume()
-        // DisplayOffHelper reads the night bounds once, so each resume gets a new one.
+        // DisplayOffHelper reads the night bounds once, so each start gets a new one.
         displayOffHelper = if (DisplayOffHelper.isEnabled(preferences)) DisplayOffHelper(this, preferences) else null
         displayOffHelper?.onResume()
         showUpdatesSuspended()
-        refreshRadar()
     }
 
     override fun onPause() {
@@ -152,6 +171,7 @@ class MainActivity : FullScreenActivity() {
     }
 
     private fun readPreferences() {
+        applyFullScreenSetting()
         unitHelper = UnitHelper(this)
         hideEqualTemp = preferences.getBoolean(PREF_HIDE_EQUAL_TEMP, true)
         temperatureViewMode = TemperatureAdapter.getViewMode(preferences)
@@ -251,10 +271,8 @@ class MainActivity : FullScreenActivity() {
         val minutes = PreferencesHelper.getIntAsStringOrSetDefault(preferences, PREF_REFRESH_FREQ, 30)
         refreshHandler.postDelayedWithID(REFRESH_RUNNABLE_ID, refreshRunnable, minutes * 60_000L)
         showUpdatesSuspended()
-        // A city chosen by name is asked for by its id; else the device's location, else the stored city.
-        val manual = preferences.getBoolean(PREF_CITY_SET_MANUALLY, false)
-        val city = if (lastLocation == null || manual) CityHelper.getCity(preferences) else null
-        val location = if (manual) city?.location else lastLocation ?: city?.location
+        val city = weatherCity()
+        val location = weatherLocation(city)
         if (weatherJob?.isActive == true || location == null ||
             !force && updatesSuspended.root.visibility == View.VISIBLE) {
             binding.swipeContainer.isRefreshing = weatherJob?.isActive == true
@@ -286,6 +304,17 @@ class MainActivity : FullScreenActivity() {
         }
     }
 
+    /** A city chosen by name is asked for by its id; else the device's location, else the stored city. */
+    private fun weatherCity() =
+        if (lastLocation == null || preferences.getBoolean(PREF_CITY_SET_MANUALLY, false)) CityHelper.getCity(preferences) else null
+
+    private fun weatherLocation(city: City?) =
+        if (preferences.getBoolean(PREF_CITY_SET_MANUALLY, false)) city?.location else lastLocation ?: city?.location
+
+    /** The dashboard's place as "latitude, longitude", for the support request (null: none yet). */
+    private fun position() = (itemsLatLng ?: weatherLocation(weatherCity())?.let { LatLng(it.latitude, it.longitude) })
+        ?.let { "${it.latitude}, ${it.longitude}" }
+
     /** Stores the fetched history, forecasts and current values, and drops what is too old. */
     private suspend fun storeWeather(manager: HistoricalDataManager, info: WeatherInfo, location: Location) {
         val lat = info.lat ?: location.latitude
@@ -306,6 +335,8 @@ class MainActivity : FullScreenActivity() {
         historicalDataManager = manager
         binding.temperatureResult.realTemperature = info.temp?.toFloat() ?: TemperatureAdapter.MAGIC_NUMBER
         binding.temperatureResult.apparentTemperature = info.apparentTemp?.toFloat() ?: TemperatureAdapter.MAGIC_NUMBER
+        // Set after the temperatures, as the forecast adapters do: it decides on the values shown.
+        binding.temperatureResult.hideEqual = hideEqualTemp
         val place = city?.location ?: lastLocation
         val isDay = place == null || SunriseSunset.isDay(info.lat ?: place.latitude, info.lon ?: place.longitude)
         binding.weatherIcon.setImageDrawable(WeatherDrawable.getDrawable(this, isDay, info))
@@ -325,6 +356,7 @@ class MainActivity : FullScreenActivity() {
     private fun showGraph(manager: HistoricalDataManager) {
         fun type(key: String, default: HistoryType) =
             HistoryType.fromInt(preferences.getString(key, null)?.toInt() ?: default.value)
+                .takeIf { it in GraphHelper.getValidHistoryTypes(preferences) } ?: default
         GraphHelper(binding.graph, this, unitHelper, dateTimeHelper, manager, manager.getTimeStamps().size,
             PreferencesHelper.getIntAsStringOrSetDefault(preferences, PREF_FUTURE_VALUES_NUMBER, if (EntitlementsHelper.hasProEntitlement) 6 else 0),
             preferences.getBoolean(PREF_RELATIVE_GRAPH_TIMES, false),
@@ -396,11 +428,12 @@ class MainActivity : FullScreenActivity() {
             if (preferences.getBoolean(PREF_LAYOUT_SHOW_SWITCH_BUTTON, false)) View.VISIBLE else View.GONE
     }
 
-    /** Loads the radar for the dashboard's place, when the radar shows. */
+    /** Loads the radar for the dashboard's place, the one that updateWeather fetches for, when the radar shows. */
     fun refreshRadar() {
         if (!preferences.getBoolean(PREF_LAYOUT_SHOW_RADAR, false)) return
+        val location = weatherLocation(weatherCity()) ?: return
         val zoom = PreferencesHelper.getIntAsStringOrSetDefault(preferences, PREF_RADAR_ZOOM_KEY, DEFAULT_RADAR_ZOOM)
-        lifecycleScope.launch { refreshRadarForView(this@MainActivity, binding.radarView, zoom, 0) }
+        lifecycleScope.launch { refreshRadarForLocation(this@MainActivity, location, zoom, 0) }
     }
 
     // The forecast lists and the weather items panel (adapters/, weatheritems/).

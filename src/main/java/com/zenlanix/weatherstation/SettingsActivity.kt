@@ -47,7 +47,9 @@ class SettingsActivity : AppCompatActivity() {
             when (preference.key) {
                 PREF_WHATS_NEW -> WhatsNewHelper.showWhatsNewDialog(requireContext())
                 PREF_UPGRADE -> startActivity(Intent(requireContext(), UpgradeActivity::class.java))
-                PREF_SUPPORT -> startActivity(Intent(requireContext(), com.zenlanix.weatherstation.support.SupportActivity::class.java).putExtra(PREF_DATA_PROVIDER, com.zenlanix.weatherstation.helpers.PreferencesHelper.getIntAsStringOrSetDefault(preferenceManager.sharedPreferences!!, PREF_DATA_PROVIDER, 20)))
+                PREF_SUPPORT -> startActivity(Intent(requireContext(), com.zenlanix.weatherstation.support.SupportActivity::class.java).putExtra(PREF_DATA_PROVIDER, com.zenlanix.weatherstation.helpers.PreferencesHelper.getIntAsStringOrSetDefault(preferenceManager.sharedPreferences!!, PREF_DATA_PROVIDER, 20))
+                    // the dashboard's place, for the request's coordinates
+                    .putExtra(POSITION_KEY, requireActivity().intent.getStringExtra(POSITION_KEY)))
                 PREF_NETATMO -> startActivity(Intent(requireContext(), com.zenlanix.weatherstation.netatmo.LoginActivity::class.java))
                 PREF_WUNDERGROUND -> startActivity(Intent(requireContext(), com.zenlanix.weatherstation.wunderground.LoginActivity::class.java))
                 "weather_flow_key" -> startActivity(Intent(requireContext(), com.zenlanix.weatherstation.weatherflow.LoginActivity::class.java))

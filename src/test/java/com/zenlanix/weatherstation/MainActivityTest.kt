@@ -7,11 +7,15 @@ import android.os.BatteryManager
 import android.os.Looper
 import android.os.Process
 import android.view.View
+import android.view.WindowInsets
 import android.widget.TextView
 import androidx.preference.PreferenceManager
+import com.revenuecat.purchases.Purchases
 import com.zenlanix.weatherstation.display.DisplayBroadcastReceiver
+import com.zenlanix.weatherstation.upgrade.EntitlementsHelper
 import com.zenlanix.weatherstation.upgrade.UpgradeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -23,7 +27,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
+import standin.StandInServer
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -126,5 +132,38 @@ class MainActivityTest {
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         controller.resume()
         assertTrue(alarms.scheduledAlarms.isEmpty())
+    }
+
+    @Test
+    fun aProUserWithFullScreenOffSeesTheSystemBars() {
+        proUser()
+        preferences.edit().putBoolean(PREF_FULL_SCREEN, false).apply()
+        val window = start().get().window
+        val bars = WindowInsets.Type.systemBars()
+        assertEquals(bars, window.insetsController!!.requestedVisibleTypes and bars)
+    }
+
+    @Test
+    fun proSettingsLeftOverAreResetBeforeAnUnpaidDashboardUsesThem() {
+        standInWithCity(preferences)
+        preferences.edit().putBoolean(PREF_LAYOUT_SHOW_RADAR, true).putBoolean(PREF_DIM_SCREEN_AT_NIGHT, true).apply()
+        nightAroundNow()
+        val before = StandInServer.requests().size
+        val activity = start().get()
+        waitUntil { activity.weatherInfo != null }
+        assertEquals(-1f, activity.window.attributes.screenBrightness)
+        assertEquals(listOf("/api/GetWeatherByLocation"), StandInServer.requests().drop(before).map { it["endpoint"] })
+    }
+
+    @Test
+    fun aProUserWhoseEntitlementIsCachedGetsNoPromo() {
+        // what the app knows before the cache is read: unpaid
+        Purchases.configure(app, "")
+        unpaid()
+        EntitlementsHelper.fetchEntitlements(app)
+        preferences.edit().putLong("cached_entitlement_pro", System.currentTimeMillis() + 3_600_000)
+            .putLong("promo_installation_time", 0).putLong("promo_last_shown", 0).putInt("saved_version", 10250).apply()
+        start()
+        assertNull(ShadowDialog.getLatestDialog())
     }
 }

@@ -54,12 +54,18 @@ class MainActivityWeatherTest {
 
     @Test
     fun theStoredCitysConditionsShowAndATapOpensTheirDetails() {
+        // real temperature, the felt one beside it when it differs
+        proUser()
+        prefs.edit().putString("temperature_mode_key", "1").apply()
         val activity = start().get()
         waitUntil { fetched(activity) }
         val info = activity.weatherInfo!!
         assertEquals("Oslo", info.cityName)
         val shown = activity.binding.temperatureResult.findViewById<TextView>(R.id.primary_temperature).text
         assertEquals(activity.unitHelper.getTempString(info.temp, true), shown.toString())
+        val felt = activity.binding.temperatureResult.findViewById<TextView>(R.id.secondary_temperature)
+        assertEquals(activity.unitHelper.getTempString(info.apparentTemp, true), felt.text.toString())
+        assertEquals(felt.text != shown, felt.visibility == View.VISIBLE)
         assertEquals(info.description, activity.binding.weatherDetail.text.toString())
         assertEquals("Oslo, NO", activity.binding.cityCountry.text.toString())
         assertEquals(activity.dateTimeHelper.getTimeStringWithMinutesEvtlWithDate(Date(info.time!!)), activity.binding.lastUpdate.text)

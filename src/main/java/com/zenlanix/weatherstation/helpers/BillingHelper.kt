@@ -16,14 +16,20 @@ object BillingHelper {
      * on the main thread.
      */
     fun initialize(context: Context, onReady: () -> Unit) {
-        val appContext = context.applicationContext
-        if (!Purchases.isConfigured) {
-            Purchases.configure(appContext, appContext.getString(R.string.revenuecat_api_key))
-        }
+        val appContext = configure(context)
         thread(name = "BillingHelper") {
             EntitlementsHelper.fetchEntitlements(appContext)
             Handler(Looper.getMainLooper()).post(onReady)
         }
+    }
+
+    /** Configures the billing service once per process; returns the application context. */
+    fun configure(context: Context): Context {
+        val appContext = context.applicationContext
+        if (!Purchases.isConfigured) {
+            Purchases.configure(appContext, appContext.getString(R.string.revenuecat_api_key))
+        }
+        return appContext
     }
 
     /**

@@ -57,6 +57,8 @@ class GraphTest {
 
     @Test
     fun afterAFetchTheGraphPlotsTheStoredTemperatureAndPressureWithTheirUnits() {
+        // a pro type left over from a pro time gives way to the default
+        prefs.edit().putString("history_type_line_key", "8").apply()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil { line(activity) != null }
         assertEquals(View.VISIBLE, activity.binding.graph.visibility)

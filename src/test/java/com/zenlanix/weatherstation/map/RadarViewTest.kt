@@ -8,6 +8,8 @@ import com.zenlanix.weatherstation.MainActivity
 import com.zenlanix.weatherstation.R
 import com.zenlanix.weatherstation.deviceScreen
 import com.zenlanix.weatherstation.proUser
+import com.zenlanix.weatherstation.helpers.CityHelper
+import com.zenlanix.weatherstation.json.City
 import com.zenlanix.weatherstation.unpaid
 import com.zenlanix.weatherstation.waitUntil
 import org.junit.After
@@ -67,6 +69,13 @@ class RadarViewTest {
         activity.binding.switchHistoryRadarButton.performClick()
         assertEquals(View.VISIBLE, radar.visibility)
         assertEquals(View.GONE, activity.binding.graph.visibility)
+    }
+
+    @Test
+    fun aCityChosenEarlierGetsItsRadarWithoutADeviceLocation() {
+        CityHelper.storeCity(preferences, City("Stockholm", "SE", 59.3293, 18.0686, "1011"), "")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil { StandInServer.requests().any { it["endpoint"] == "/api/GetRadar" && it["lat"] == "59.33" } }
     }
 
     @Test

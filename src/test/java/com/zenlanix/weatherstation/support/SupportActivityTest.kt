@@ -12,9 +12,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import com.revenuecat.purchases.Purchases
+import com.zenlanix.weatherstation.MainActivity
 import com.zenlanix.weatherstation.R
 import com.zenlanix.weatherstation.SettingsActivity
 import com.zenlanix.weatherstation.upgrade.EntitlementsHelper
+import com.zenlanix.weatherstation.deviceScreen
+import com.zenlanix.weatherstation.standInWithCity
 import com.zenlanix.weatherstation.waitUntil
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -48,8 +51,8 @@ class SupportActivityTest {
     @After
     fun unpaidAgain() = Purchases.setActiveEntitlementsForTest()
 
-    private fun openFromSettings(): SupportActivity {
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+    private fun openFromSettings(settingsIntent: Intent? = null): SupportActivity {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, settingsIntent).setup().get()
         val fragment = settings.supportFragmentManager.findFragmentById(R.id.settings_fragment) as SettingsActivity.SettingsFragment
         fragment.findPreference<Preference>("support_key")!!.performClick()
         val intent = shadowOf(settings).nextStartedActivity
@@ -88,6 +91,19 @@ class SupportActivityTest {
         assertEquals("9", metaData["provider"]!!.jsonPrimitive.content)
         assertEquals(Build.MODEL, metaData["model"]!!.jsonPrimitive.content)
         assertFalse(metaData.containsKey("coordinates"))
+    }
+
+    @Test
+    fun theCoordinatesAreThePlaceThatTheDashboardShows() {
+        standInWithCity(PreferenceManager.getDefaultSharedPreferences(app))
+        deviceScreen()
+        val dashboard = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { dashboard.weatherInfo != null }
+        dashboard.binding.settingsButton.performClick()
+        val activity = openFromSettings(shadowOf(app).nextStartedActivity)
+        val info = dashboard.weatherInfo!!
+        val rows = (activity.binding.supportMetaData.adapter as RecyclerViewAdapter).data.associate { it.code to it.value }
+        assertEquals("${info.lat}, ${info.lon}", rows["coordinates"])
     }
 
     @Test
