@@ -416,14 +416,18 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
         textPaint(xAxis.getTextColor(), xAxis.getTextSize(), Paint.Align.CENTER);
         float y = xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM
                 ? content.bottom + paint.getTextSize() * 1.2f : content.top - paint.getTextSize() * 0.4f;
+        float end = -Float.MAX_VALUE; // right edge of the last label drawn, with a space's gap
         for (float v : labelValues(xAxis, xMin, xMax)) {
             String text = label(xAxis, v);
             float x = px(v);
+            float half = paint.measureText(text) / 2f;
             if (xAxis.isAvoidFirstLastClippingEnabled()) {
-                float half = paint.measureText(text) / 2f;
                 x = Math.max(half, Math.min(getWidth() - half, x));
             }
+            // A label that would run into the one drawn before it is skipped, so each drawn one reads.
+            if (text.isEmpty() || x - half < end) continue;
             canvas.drawText(text, x, y, paint);
+            end = x + half + paint.measureText(" ");
         }
     }
 
