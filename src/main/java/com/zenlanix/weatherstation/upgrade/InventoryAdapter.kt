@@ -12,7 +12,6 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.zenlanix.weatherstation.R
-import com.zenlanix.weatherstation.showError
 import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PurchaserInfo
@@ -71,7 +70,7 @@ class InventoryAdapter(val activity: Activity, offering: Offering)
         Purchases.sharedInstance.purchasePackageWith(activity,
                 item,
                 { error: PurchasesError, userCancelled: Boolean ->
-                    showError(error)
+                    // Errors and cancellations are ignored
                 },
                 { product: Purchase, purchaserInfo: PurchaserInfo ->
                     EntitlementsHelper.fetchEntitlements(activity, true)

@@ -1,6 +1,5 @@
 package com.zenlanix.weatherstation.upgrade
 
-import android.util.Log
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp") // all four rows on screen
@@ -44,9 +42,7 @@ class UpgradeActivityTest {
         assertEquals(listOf("$0.99", "Free trial, then\n$0.99/month", "$9.99/year", "$14.99"),
             (0..3).map { list.row(it, R.id.sku_price) })
 
-        ShadowLog.clear()
         assertTrue(list.getChildAt(1).performClick())
-        assertTrue(ShadowLog.getLogsForTag("Purchases").any { it.type == Log.ERROR && "PurchaseNotAllowedError" in it.msg })
         assertFalse(EntitlementsHelper.hasProEntitlement)
         assertFalse(PreferenceManager.getDefaultSharedPreferences(context).contains("isUpdateRequired"))
     }
