@@ -236,7 +236,7 @@ class MainActivity : FullScreenActivity() {
         updateWeather(false)
     }
 
-    // ---- The weather: fetch, history, current conditions, refresh, details popup ----
+    // The weather: fetch, history, current conditions, refresh, details popup.
 
     /** The one history database that the dashboard opens; every fetch is stored in it. */
     private lateinit var historicalDataDb: HistoricalDataDb
@@ -372,13 +372,6 @@ class MainActivity : FullScreenActivity() {
         PopupHelper.showPopup(view, detailsView, null)
     }
 
-    companion object {
-        private const val TAG = "MainActivity"
-        private const val REFRESH_RUNNABLE_ID = 1
-        private const val EDIT_ITEMS_REQUEST = 2
-        const val DEFAULT_RADAR_ZOOM = 7
-    }
-
     // Radar (map/RadarView): the zoom buttons, the history/radar switch and the refresh.
 
     /** The map zooms the zoom buttons step through; radar_zoom_key holds one of them. */
@@ -485,5 +478,12 @@ class MainActivity : FullScreenActivity() {
     private fun showNewWeatherItems() {
         itemsFactory = ItemsFactory(this, preferences)
         weatherInfo?.let { itemsFactory!!.setValues(it, itemsLatLng!!) }
+    }
+
+    companion object {
+        private const val TAG = "MainActivity"
+        private const val REFRESH_RUNNABLE_ID = 1
+        private const val EDIT_ITEMS_REQUEST = 2
+        const val DEFAULT_RADAR_ZOOM = 7
     }
 }

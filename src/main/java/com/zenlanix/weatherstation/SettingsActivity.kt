@@ -7,8 +7,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.zenlanix.weatherstation.databinding.ActivitySettingsBinding
+import com.zenlanix.weatherstation.helpers.PreferencesHelper
 import com.zenlanix.weatherstation.helpers.WhatsNewHelper
+import com.zenlanix.weatherstation.history.HistoryTypePreference
+import com.zenlanix.weatherstation.history.HistoryTypePreferenceDialog
 import com.zenlanix.weatherstation.history.database.HistoricalDataDb
+import com.zenlanix.weatherstation.support.SupportActivity
 import com.zenlanix.weatherstation.timepreference.TimePickerPreference
 import com.zenlanix.weatherstation.timepreference.TimePickerPreferenceDialog
 import com.zenlanix.weatherstation.upgrade.UpgradeActivity
@@ -47,12 +51,13 @@ class SettingsActivity : AppCompatActivity() {
             when (preference.key) {
                 PREF_WHATS_NEW -> WhatsNewHelper.showWhatsNewDialog(requireContext())
                 PREF_UPGRADE -> startActivity(Intent(requireContext(), UpgradeActivity::class.java))
-                PREF_SUPPORT -> startActivity(Intent(requireContext(), com.zenlanix.weatherstation.support.SupportActivity::class.java).putExtra(PREF_DATA_PROVIDER, com.zenlanix.weatherstation.helpers.PreferencesHelper.getIntAsStringOrSetDefault(preferenceManager.sharedPreferences!!, PREF_DATA_PROVIDER, 20))
+                PREF_SUPPORT -> startActivity(Intent(requireContext(), SupportActivity::class.java)
+                    .putExtra(PREF_DATA_PROVIDER, PreferencesHelper.getIntAsStringOrSetDefault(preferenceManager.sharedPreferences!!, PREF_DATA_PROVIDER, 20))
                     // the dashboard's place, for the request's coordinates
                     .putExtra(POSITION_KEY, requireActivity().intent.getStringExtra(POSITION_KEY)))
                 PREF_NETATMO -> startActivity(Intent(requireContext(), com.zenlanix.weatherstation.netatmo.LoginActivity::class.java))
                 PREF_WUNDERGROUND -> startActivity(Intent(requireContext(), com.zenlanix.weatherstation.wunderground.LoginActivity::class.java))
-                "weather_flow_key" -> startActivity(Intent(requireContext(), com.zenlanix.weatherstation.weatherflow.LoginActivity::class.java))
+                PREF_WEATHER_FLOW -> startActivity(Intent(requireContext(), com.zenlanix.weatherstation.weatherflow.LoginActivity::class.java))
                 PREF_RESET_HISTORY -> lifecycleScope.launch(Dispatchers.IO) {
                     HistoricalDataDb.create(requireContext()).historicalDataDao().deleteAllData()
                 }
@@ -65,7 +70,7 @@ class SettingsActivity : AppCompatActivity() {
         override fun onDisplayPreferenceDialog(preference: Preference) {
             val dialog = when (preference) {
                 is TimePickerPreference -> TimePickerPreferenceDialog.newInstance(preference.key)
-                is com.zenlanix.weatherstation.history.HistoryTypePreference -> com.zenlanix.weatherstation.history.HistoryTypePreferenceDialog.newInstance(preference.key)
+                is HistoryTypePreference -> HistoryTypePreferenceDialog.newInstance(preference.key)
                 else -> null
             }
             if (dialog == null) {

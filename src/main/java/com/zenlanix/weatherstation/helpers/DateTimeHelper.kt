@@ -5,6 +5,7 @@ import android.text.format.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 /**
@@ -16,7 +17,7 @@ class DateTimeHelper(context: Context) {
         /**
          * The server's time stamps: UTC, "yyyy-MM-dd'T'HH:mm:ss'Z'".
          */
-        val universalDateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US).apply {
+        val universalDateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply {
             timeZone = TimeZone.getTimeZone("UTC")
         }
     }

@@ -3,6 +3,7 @@ package com.zenlanix.weatherstation.history
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
@@ -47,7 +48,7 @@ class HistoryTypesEditorActivity : AppCompatActivity() {
             it.value.toString()
         }
 
-        (binding.radioTemperature.parent as android.view.ViewGroup).children.forEach {
+        (binding.radioTemperature.parent as ViewGroup).children.forEach {
             // Unavailable types stay clickable but are dimmed to 0.5, the marker
             // onRadioButtonClicked tests with alpha < 0.9.
             if (it.tag !in validTypeKeys) {
