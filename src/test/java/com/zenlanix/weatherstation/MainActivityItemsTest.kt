@@ -1,5 +1,6 @@
 package com.zenlanix.weatherstation
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
@@ -7,6 +8,7 @@ import androidx.core.view.children
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.LineChart
+import com.google.android.flexbox.FlexboxLayout
 import com.zenlanix.weatherstation.adapters.DailyRecyclerViewHolder
 import com.zenlanix.weatherstation.adapters.HourlyRecyclerViewHolder
 import com.zenlanix.weatherstation.sunevent.SunriseSunset
@@ -99,25 +101,44 @@ class MainActivityItemsTest {
         assertEquals(activity.dateTimeHelper.getTimeStringHoursAndMinutes(sun[1].time), text("SUNSET_text"))
     }
 
-    @Test
-    fun afterTheEditorTurnsWindOffAndMovesSunsetFirstThePanelFollows() {
-        proUser()
-        val main = started { EntitlementsHelper.hasProEntitlement }
+    // The dashboard's pencil opens the editor; change works on its rows, and OK returns to the dashboard.
+    private fun edit(main: MainActivity, change: (RecyclerViewAdapter, (ItemType) -> RecyclerViewAdapter.MyViewHolder) -> Unit) {
         main.binding.editWeatherItemsButton.performClick()
         val request = shadowOf(main).nextStartedActivityForResult
         val editor = Robolectric.buildActivity(LayoutEditorActivity::class.java, request.intent).setup().get()
         val list = editor.findViewById<RecyclerView>(R.id.items_editor)
         val adapter = list.adapter as RecyclerViewAdapter
-        fun row(type: ItemType) =
+        change(adapter) { type ->
             list.findViewHolderForAdapterPosition(adapter.data.indexOfFirst { it.itemType == type }) as RecyclerViewAdapter.MyViewHolder
-        row(ItemType.WIND).itemEnabled.performClick()
-        row(ItemType.PRECIP_MINUTELY).itemEnabled.performClick()
-        adapter.onRowMoved(adapter.data.indexOfFirst { it.itemType == ItemType.SUNSET }, 0)
+        }
         editor.findViewById<Button>(R.id.button_ok).performClick()
         shadowOf(main).receiveResult(request.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+    }
+
+    @Test
+    fun afterTheEditorTurnsWindOffAndMovesSunsetFirstThePanelFollows() {
+        // without pro a pro item shows dimmed and is stored off, though it was ticked
+        val free = started()
+        edit(free) { _, row ->
+            assertEquals(0.5f, row(ItemType.PRECIP_MINUTELY).itemLabel.alpha)
+            assertEquals(1f, row(ItemType.PRESSURE).itemLabel.alpha)
+            row(ItemType.PRECIP_MINUTELY).itemEnabled.performClick()
+            row(ItemType.HUMIDITY_OUT).newLine.performClick()
+        }
+        assertEquals(false, panelItems(free).contains("precip_minutely_layout"))
+
+        proUser()
+        EntitlementsHelper.fetchEntitlements(app, force = true)
+        val main = started { EntitlementsHelper.hasProEntitlement }
+        edit(main) { adapter, row ->
+            row(ItemType.WIND).itemEnabled.performClick()
+            row(ItemType.PRECIP_MINUTELY).itemEnabled.performClick()
+            adapter.onRowMoved(adapter.data.indexOfFirst { it.itemType == ItemType.SUNSET }, 0)
+        }
 
         assertEquals(listOf("SUNSET_layout", "pressure_layout", "precip_minutely_layout", "HUMIDITY_OUT_layout",
             "PRECIP_1H_layout", "SUNRISE_layout", "CLOUDINESS_layout"), panelItems(main))
+        assertEquals(true, (panel(main).findViewWithTag<View>("HUMIDITY_OUT_layout").layoutParams as FlexboxLayout.LayoutParams).isWrapBefore)
         val chart = main.findViewById<LineChart>(R.id.precip_minutely_result)
         assertEquals(main.weatherInfo!!.minutelyForecasts!!.size, chart.data.dataSets[0].entries.size)
     }

@@ -59,24 +59,42 @@ class MainActivityTest {
 
     @Test
     fun startShowsTheClockAndWhatsNewOnlyTheFirstTime() {
-        val before = SimpleDateFormat("h:mm").format(Date())
-        val first = start().get()
-        val time = first.findViewById<TextView>(R.id.main_time).text.toString()
-        assertTrue(time, time == before || time == SimpleDateFormat("h:mm").format(Date()))
+        fun startShowsTheTime(pattern: String): MainActivity {
+            val before = SimpleDateFormat(pattern).format(Date())
+            val activity = start().get()
+            val time = activity.findViewById<TextView>(R.id.main_time).text.toString()
+            assertTrue(time, time == before || time == SimpleDateFormat(pattern).format(Date()))
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.moon_phase).visibility)
+            return activity
+        }
+        startShowsTheTime("h:mm")
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
         ShadowAlertDialog.getLatestAlertDialog().dismiss()
         ShadowAlertDialog.reset()
 
-        start()
+        // a 24-hour clock has no AM/PM
+        ShadowSettings.set24HourTimeFormat(true)
+        val second = startShowsTheTime("H:mm")
+        assertEquals(View.GONE, second.findViewById<View>(R.id.am_pm).visibility)
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
     }
 
     @Test
     fun freeUserGetsProSettingsResetTheUpgradeButtonAndTheSettingsScreen() {
-        preferences.edit().putBoolean("pref_wu_enabled", true).apply()
+        // settings left from a pro time are reset before the dashboard uses them: no radar request, no dimmed window
+        standInWithCity(preferences)
+        preferences.edit().putBoolean("pref_wu_enabled", true).putBoolean(PREF_FULL_SCREEN, false).putString(PREF_REFRESH_FREQ, "15")
+            .putBoolean(PREF_LAYOUT_SHOW_RADAR, true).putBoolean(PREF_DIM_SCREEN_AT_NIGHT, true).apply()
+        nightAroundNow()
+        val before = StandInServer.requests().size
         val activity = start().get()
-        waitUntil { !preferences.getBoolean("pref_wu_enabled", false) }
+        waitUntil { activity.weatherInfo != null }
         assertEquals(false, preferences.getBoolean("pref_wu_enabled", true))
+        assertEquals(true, preferences.getBoolean(PREF_FULL_SCREEN, false))
+        assertEquals("30", preferences.getString(PREF_REFRESH_FREQ, null))
+        assertTrue(preferences.getLong("cached_entitlement_pro", 0) < 0)
+        assertEquals(-1f, activity.window.attributes.screenBrightness)
+        assertEquals(listOf("/api/GetWeatherByLocation"), StandInServer.requests().drop(before).map { it["endpoint"] })
         assertEquals(View.VISIBLE, activity.binding.upgradeButton.visibility)
         activity.binding.upgradeButton.performClick()
         assertEquals(UpgradeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
@@ -141,18 +159,6 @@ class MainActivityTest {
         val window = start().get().window
         val bars = WindowInsets.Type.systemBars()
         assertEquals(bars, window.insetsController!!.requestedVisibleTypes and bars)
-    }
-
-    @Test
-    fun proSettingsLeftOverAreResetBeforeAnUnpaidDashboardUsesThem() {
-        standInWithCity(preferences)
-        preferences.edit().putBoolean(PREF_LAYOUT_SHOW_RADAR, true).putBoolean(PREF_DIM_SCREEN_AT_NIGHT, true).apply()
-        nightAroundNow()
-        val before = StandInServer.requests().size
-        val activity = start().get()
-        waitUntil { activity.weatherInfo != null }
-        assertEquals(-1f, activity.window.attributes.screenBrightness)
-        assertEquals(listOf("/api/GetWeatherByLocation"), StandInServer.requests().drop(before).map { it["endpoint"] })
     }
 
     @Test

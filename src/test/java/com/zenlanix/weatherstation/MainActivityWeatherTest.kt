@@ -112,11 +112,13 @@ class MainActivityWeatherTest {
         val now = Calendar.getInstance().run { get(Calendar.HOUR_OF_DAY) * 60 + get(Calendar.MINUTE) }
         prefs.edit().putBoolean(PREF_NO_UPDATES_AT_NIGHT, true)
             .putInt(PREF_NIGHT_BEGINNING, (now + 1380) % 1440).putInt(PREF_NIGHT_END, (now + 60) % 1440).apply()
+        val before = StandInServer.requests().size
         val activity = start().get()
         waitUntil { EntitlementsHelper.hasProEntitlement }
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, activity.binding.pleaseWait.visibility)
+        assertEquals(before, StandInServer.requests().size)
         pull(activity)
         waitUntil { fetched(activity) }
     }
@@ -130,12 +132,19 @@ class MainActivityWeatherTest {
         assertEquals(12, asked.size)
         first.pause().stop().destroy()
 
-        val again = start().get()
-        waitUntil { fetched(again) }
-        assertNull(again.weatherInfo!!.historicalForecasts)
-        val rows = runBlocking { HistoricalDataDb.create(app).historicalDataDao().readByDate(0) }
-        val stored = rows.filter { !it.isFuture }.map { it.time }
-        assertTrue(stored.containsAll(asked.map { it.time!!.time } + current.time!! + again.weatherInfo!!.time!!))
+        val again = start()
+        waitUntil { fetched(again.get()) }
+        assertNull(again.get().weatherInfo!!.historicalForecasts)
+        val dao = HistoricalDataDb.create(app).historicalDataDao()
+        val stored = runBlocking { dao.readByDate(0) }.filter { !it.isFuture }.map { it.time }
+        assertTrue(stored.containsAll(asked.map { it.time!!.time } + current.time!! + again.get().weatherInfo!!.time!!))
+        again.pause().stop().destroy()
+
+        // with the six older hours gone, the request starts at the first of them again (deleteOldData keeps 76 hours)
+        runBlocking { dao.deleteOldData(asked[6].time!!.time + 76 * 3_600_000L) }
+        val third = start().get()
+        waitUntil { fetched(third) }
+        assertEquals(asked[0].time, third.weatherInfo!!.historicalForecasts!!.first().time)
     }
 
     @Test

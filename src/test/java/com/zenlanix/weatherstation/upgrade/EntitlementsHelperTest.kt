@@ -28,18 +28,6 @@ class EntitlementsHelperTest {
     fun unpaidAgain() = Purchases.setActiveEntitlementsForTest()
 
     @Test
-    fun startAnswersUnpaidAndResetsProOnlySettings() {
-        prefs.edit().putBoolean("full_screen_key", false).putString("refresh_frequency_key", "15").apply()
-        initializeBilling()
-        EntitlementsHelper.ensureValidValues(context)
-
-        assertFalse(EntitlementsHelper.hasProEntitlement || EntitlementsHelper.hasPremiumEntitlement)
-        assertTrue(prefs.getLong("cached_entitlement_pro", 0) < 0)
-        assertTrue(prefs.getBoolean("full_screen_key", false))
-        assertEquals("30", prefs.getString("refresh_frequency_key", null))
-    }
-
-    @Test
     fun proSetByTheTestIsCachedAndADowngradeIsIgnoredThreeTimes() {
         initializeBilling()
         Purchases.setActiveEntitlementsForTest(EntitlementsHelper.ENTITLEMENT_PRO)
