@@ -166,7 +166,9 @@ class MainActivity : FullScreenActivity() {
     override fun onDestroy() {
         displayOffHelper?.dispose()
         preferences.unregisterOnSharedPreferenceChangeListener(itemsPreferenceListener)
-        historicalDataDb.close()
+        // A fetch still running opens and writes the database: it is closed once that fetch has ended
+        // (at once when none runs; an ended job calls its handler at once).
+        weatherJob?.invokeOnCompletion { historicalDataDb.close() } ?: historicalDataDb.close()
         super.onDestroy()
     }
 
