@@ -351,7 +351,7 @@ class MainActivity : FullScreenActivity() {
         binding.poweredBy.text = getString(R.string.weather_powered_by, resources.getStringArray(R.array.pref_data_provider_entries)[providerIndex])
         showGraph(manager)
         refreshRadar()
-        showForecastsAndItems(info, city?.location ?: lastLocation)
+        showForecastsAndItems(info, place)
     }
 
     /** The history graph of the manager's slots; a chosen type that the entitlement does not allow gives way to the default. */

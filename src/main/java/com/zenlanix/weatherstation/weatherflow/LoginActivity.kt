@@ -2,8 +2,7 @@ package com.zenlanix.weatherstation.weatherflow
 
 import android.content.SharedPreferences
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import com.zenlanix.weatherstation.FullScreenActivity
@@ -46,11 +45,7 @@ class LoginActivity : FullScreenActivity() {
         updateForm()
         binding.wflEnabled.setOnCheckedChangeListener { _, _ -> updateForm() }
         // A changed token must be tested again before OK stores it.
-        binding.wflApikey.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) = updateForm()
-        })
+        binding.wflApikey.doAfterTextChanged { updateForm() }
 
         binding.wflTestBtn.setOnClickListener { lifecycleScope.launch { test() } }
         binding.wflOkBtn.setOnClickListener { onOk() }

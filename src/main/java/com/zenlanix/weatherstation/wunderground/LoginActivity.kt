@@ -2,8 +2,7 @@ package com.zenlanix.weatherstation.wunderground
 
 import android.content.SharedPreferences
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import com.zenlanix.weatherstation.FullScreenActivity
@@ -51,13 +50,8 @@ class LoginActivity : FullScreenActivity() {
         updateForm()
         binding.wuEnabled.setOnCheckedChangeListener { _, _ -> updateForm() }
         // A changed entry must be tested again before OK stores it.
-        val watcher = object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) = updateForm()
-        }
-        binding.wuStationId.addTextChangedListener(watcher)
-        binding.wuApikey.addTextChangedListener(watcher)
+        binding.wuStationId.doAfterTextChanged { updateForm() }
+        binding.wuApikey.doAfterTextChanged { updateForm() }
 
         binding.wuTestBtn.setOnClickListener { lifecycleScope.launch { test() } }
         binding.wuOkBtn.setOnClickListener { onOk() }
