@@ -124,9 +124,9 @@ class RadarView : LinearLayout {
         w: Int,
         h: Int,
     ) {
-        // Crops only when cropping is not allowed by the caller and the view is landscape or
+        // Crops only when cropping is allowed by the caller and the view is landscape or
         // square. Both images get the same scale type so the radar stays aligned over the map.
-        val scaleType = if (!allowCrop && w >= h) ScaleType.CENTER_CROP else ScaleType.FIT_CENTER
+        val scaleType = if (allowCrop && w >= h) ScaleType.CENTER_CROP else ScaleType.FIT_CENTER
         mapImage.scaleType = scaleType
         radarImage.scaleType = scaleType
         // Posted because the image matrix is only recomputed on the next layout pass.
@@ -134,6 +134,24 @@ class RadarView : LinearLayout {
     }
 
     var job: Job? = null
+    private var mapRequest: (suspend () -> Unit)? = null
+    private var mapPending = false
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (job?.isActive == true) {
+            job?.cancel()
+            mapPending = true
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!mapPending) return
+        mapPending = false
+        val request = mapRequest ?: return
+        job = scope.launch { request() }
+    }
 
     suspend fun showMap(
         lat: Double,
@@ -175,6 +193,8 @@ class RadarView : LinearLayout {
         updateScaleType(width, height)
         // Cancel the previous map job first so only one map load per view is ever running.
         job?.cancel()
+        mapPending = false
+        mapRequest = { showMap(latitude, longitude, zoom, lang, small) }
         job = scope.launch { showMap(latitude, longitude, zoom, lang, small) }
 
         val prefs = PreferenceManager.getDefaultSharedPreferences(context)
