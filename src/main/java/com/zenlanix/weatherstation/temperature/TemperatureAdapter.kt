@@ -49,6 +49,7 @@ abstract class TemperatureAdapter(
                 // The color depends on both temperatures, so it is recomputed after either one
                 // changes.
                 setTextColors()
+                manageFieldVisibility()
             }
 
     var apparentTemperature: Float = MAGIC_NUMBER
@@ -57,6 +58,7 @@ abstract class TemperatureAdapter(
                 if (viewMode == ViewMode.ApparentTemperatureOnly || viewMode == ViewMode.ApparentTemperaturePrimary) setPrimaryTempViewValue(value)
                 else setSecondaryTempViewValue(value)
                 setTextColors()
+                manageFieldVisibility()
             }
 
     var primaryFontSize: Float = 0f
