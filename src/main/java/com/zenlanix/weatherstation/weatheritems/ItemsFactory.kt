@@ -577,12 +577,12 @@ class ItemsFactory(val mainActivity: MainActivity, preferences: SharedPreference
         }
         // A missing minutely forecast hides the whole chart item instead of drawing an empty
         // chart.
-        if (values == null) {
+        if (values == null || values.isEmpty()) {
             minutelyLayout.visibility = View.GONE
             return
         }
-        // Reached only with a non-null list. It must also be non-empty and its first entry must
-        // have a time, or this line throws. That time anchors the x-axis labels and the highlight.
+        // Reached only with a non-empty list. Its first entry must have a time, or this line
+        // throws. That time anchors the x-axis labels and the highlight.
         val initialTime = weatherInfo.minutelyForecasts!![0].time!!
 
         chartMinutely.removeAllViews()
