@@ -103,6 +103,8 @@ suspend fun runWeatherFlowConnectionTest(activity: com.zenlanix.weatherstation.w
         }
         activity.showMessage(message)
         com.zenlanix.weatherstation.weatherflow.LoginActivity.setTestButtonState(activity.binding.actionButton, false)
+    } finally {
+        activity.setBusy(false)
     }
 }
 
