@@ -7,7 +7,7 @@ import java.util.Date;
 
 /**
  * Only dateText and value go into a parcel. Date is always reparsed from dateText, so dateText
- * must match DateFormats.DATE_FORMAT.
+ * must match DateFormats.isoFormat.
  */
 @dm1
 public final class DatedReading implements Parcelable {
@@ -32,7 +32,7 @@ public final class DatedReading implements Parcelable {
       try {
          this.dateText = dateText;
          this.value = value;
-         this.date = DateFormats.DATE_FORMAT.parse(this.dateText);
+         this.date = DateFormats.isoFormat.parse(this.dateText);
       } catch (Throwable thrown) {
          // A ParseException from the date is rethrown unchecked and unwrapped.
          throw sneakyThrow(thrown);
@@ -50,7 +50,7 @@ public final class DatedReading implements Parcelable {
 
          this.dateText = dateText;
          this.value = value;
-         this.date = DateFormats.DATE_FORMAT.parse(this.dateText);
+         this.date = DateFormats.isoFormat.parse(this.dateText);
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
