@@ -93,8 +93,8 @@ public final class HorizontalAxisRenderer extends AxisRenderer {
         this.projection.pointValuesToPixel(fArr2);
         for (int i2 = 0; i2 < length; i2 += 2) {
             float f2 = fArr2[i2];
-            // Both bounds checks receive the x pixel of the label.
-            if (chart.isWithinX(f2) && chart.isWithinY(f2)) {
+            // Only the x pixel of the label is checked against the content bounds.
+            if (chart.isWithinX(f2)) {
                 FloatFormatter formatter = axis.formatter;
                 // The formatter is created on first use and rebuilt when the decimal count
                 // changes. Formatters of other types are kept as they are.
