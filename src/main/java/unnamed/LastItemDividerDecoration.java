@@ -64,7 +64,7 @@ public final class LastItemDividerDecoration extends ItemDecorationBase {
 				return showDivider;
 			}
 			ItemViewHolder nextHolder = parent.getChildViewHolder(parent.getChildAt(nextPosition + 1));
-			if(nextHolder instanceof DividerItem && ((DividerItem) nextHolder).hidesPreviousDivider) {
+			if(nextHolder instanceof DividerItem && !((DividerItem) nextHolder).hidesPreviousDivider) {
 				return true;
 			}
 		}
