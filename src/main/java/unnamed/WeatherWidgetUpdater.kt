@@ -264,9 +264,9 @@ object WeatherWidgetUpdater {
                 views.setViewVisibility(R.id.widget_additional_info, View.VISIBLE)
                 views.setImageViewResource(R.id.widget_pressure_icon, R.drawable.air_pressure)
                 views.setTextViewText(R.id.widget_pressure_result, units.formatPressure(info.pressure))
-                // Every hourly forecast needs a non-null time here. The first one later than now
+                // Hourly forecasts without a time are skipped here. The first one later than now
                 // is taken as the one-hour reference.
-                val oneHourForecast = info.hourlyForecasts.firstOrNull { it.time!!.after(Date()) }
+                val oneHourForecast = info.hourlyForecasts.firstOrNull { it.time?.after(Date()) == true }
                 val oneHourForecastPressure = oneHourForecast?.pressure
                 // "R" means the forecast pressure is higher than the current one, "F" lower and
                 // "S" equal. It is null when no future forecast has a pressure.
