@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -51,7 +52,9 @@ fun websocketTimeoutSetup(
                     // request.
                     val killer = launch(CoroutineName("request-timeout")) {
                         delay(originTimeout)
-                        executionContext.cancel()
+                        executionContext.cancel(
+                            CancellationException("Request timeout has expired [request_timeout=$originTimeout ms]")
+                        )
                     }
                     // Stops the timer once the request completes, so it cannot cancel a finished
                     // request.
