@@ -352,12 +352,11 @@ abstract class UniversalWidget : AbstractWidget() {
                             )
                         )
 
-                        // This finds the first hourly entry strictly after now. If none exists,
-                        // the tendency is computed against null. A null time on an entry checked
-                        // before a match throws here, and the update takes the error branch.
+                        // This finds the first hourly entry strictly after now, skipping entries
+                        // without a time. If none exists, the tendency is computed against null.
                         val lastForecast =
                             weather.hourlyForecasts.find {
-                                it.time!!.after(Date())
+                                it.time?.after(Date()) == true
                             }
 
                         val tendencyCode =
