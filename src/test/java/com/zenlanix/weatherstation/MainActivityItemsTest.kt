@@ -11,9 +11,11 @@ import com.github.mikephil.charting.charts.LineChart
 import com.google.android.flexbox.FlexboxLayout
 import com.zenlanix.weatherstation.adapters.DailyRecyclerViewHolder
 import com.zenlanix.weatherstation.adapters.HourlyRecyclerViewHolder
+import com.zenlanix.weatherstation.location.LatLng
 import com.zenlanix.weatherstation.sunevent.SunriseSunset
 import com.zenlanix.weatherstation.upgrade.EntitlementsHelper
 import com.zenlanix.weatherstation.weatheritems.ItemType
+import com.zenlanix.weatherstation.weatheritems.ItemsFactory
 import com.zenlanix.weatherstation.weatheritems.LayoutEditorActivity
 import com.zenlanix.weatherstation.weatheritems.RecyclerViewAdapter
 import org.junit.After
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -101,6 +104,14 @@ class MainActivityItemsTest {
         assertEquals(activity.dateTimeHelper.getTimeStringHoursAndMinutes(sun[1].time), text("SUNSET_text"))
     }
 
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun onADenseScreenTheItemTextHasItsSdpSize() {
+        val activity = started()
+        assertEquals(app.resources.getDimension(com.intuit.sdp.R.dimen._13sdp),
+            panel(activity).findViewWithTag<TextView>("HUMIDITY_OUT_text").textSize, 0.5f)
+    }
+
     // The dashboard's pencil opens the editor; change works on its rows, and OK returns to the dashboard.
     private fun edit(main: MainActivity, change: (RecyclerViewAdapter, (ItemType) -> RecyclerViewAdapter.MyViewHolder) -> Unit) {
         main.binding.editWeatherItemsButton.performClick()
@@ -141,5 +152,10 @@ class MainActivityItemsTest {
         assertEquals(true, (panel(main).findViewWithTag<View>("HUMIDITY_OUT_layout").layoutParams as FlexboxLayout.LayoutParams).isWrapBefore)
         val chart = main.findViewById<LineChart>(R.id.precip_minutely_result)
         assertEquals(main.weatherInfo!!.minutelyForecasts!!.size, chart.data.dataSets[0].entries.size)
+
+        // an answer whose minutely list is empty hides the chart
+        val info = main.weatherInfo!!.copy(minutelyForecasts = emptyList())
+        ItemsFactory(main, PreferenceManager.getDefaultSharedPreferences(app)).setValues(info, LatLng(info.lat!!, info.lon!!))
+        assertEquals(View.GONE, main.findViewById<View>(R.id.precip_minutely_layout).visibility)
     }
 }
