@@ -77,12 +77,12 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final UnitHelper getUnitHelper() {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             UnitHelper unitHelper = adapter.unitHelper;
             if (unitHelper == null) {
-                in0.S("unitHelper");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("unitHelper");
                 throw (RuntimeException)null;
             } else {
                 return unitHelper;
@@ -93,7 +93,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final void setUnitHelper(UnitHelper value) {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             adapter.unitHelper = value;
@@ -103,7 +103,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final ViewMode getViewMode() {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             return adapter.viewMode;
@@ -113,7 +113,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final void setViewMode(ViewMode value) {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             // After refresh, both stored temperatures are pushed again so the text follows the new
@@ -128,7 +128,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final boolean getHideEqual() {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             return adapter.hideEqual;
@@ -138,7 +138,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final void setHideEqual(boolean value) {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             // Only refreshes; the temperatures are not re-applied here.
@@ -150,7 +150,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final float getRealTemperature() {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             return adapter.realTemperature;
@@ -160,7 +160,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final void setRealTemperature(float value) {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             adapter.updateRealTemperature(value);
@@ -170,7 +170,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final float getApparentTemperature() {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             return adapter.apparentTemperature;
@@ -180,7 +180,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final void setApparentTemperature(float value) {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             adapter.updateApparentTemperature(value);
@@ -190,7 +190,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final int getFontColorNeutral() {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             return adapter.fontColorNeutral;
@@ -203,7 +203,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final void setFontColorNeutral(int value) {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             adapter.fontColorNeutral = value;
@@ -214,7 +214,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final int getFontColorColder() {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             return adapter.fontColorColder;
@@ -224,7 +224,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final void setFontColorColder(int value) {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             adapter.fontColorColder = value;
@@ -235,7 +235,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final int getFontColorWarmer() {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             return adapter.fontColorWarmer;
@@ -245,7 +245,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final void setFontColorWarmer(int value) {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             adapter.fontColorWarmer = value;
@@ -261,7 +261,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final float getPrimaryFontSize() {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             return adapter.primaryFontSize;
@@ -274,7 +274,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final void setPrimaryFontSize(float value) {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             adapter.primaryFontSize = value;
@@ -284,7 +284,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final float getSecondaryFontSize() {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             return adapter.secondaryFontSize;
@@ -294,7 +294,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final void setSecondaryFontSize(float value) {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             adapter.secondaryFontSize = value;
@@ -304,7 +304,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final int getFontScale() {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             return adapter.fontScale;
@@ -318,7 +318,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final void setFontScale(int value) {
         TemperatureTextAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             TextView secondaryView = adapter.secondaryView;
@@ -339,7 +339,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final boolean getShowDegreeSymbol() {
         TemperatureTextAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             return adapter.showDegreeSymbol;
@@ -352,7 +352,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final void setShowDegreeSymbol(boolean value) {
         TemperatureTextAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             TextView secondaryView = adapter.secondaryView;
@@ -380,7 +380,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final boolean getAlwaysShowDecimals() {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             return adapter.alwaysShowDecimals;
@@ -393,7 +393,7 @@ public abstract class BaseTemperatureView extends RelativeLayout {
     public final void setAlwaysShowDecimals(boolean value) {
         TemperatureAdapter adapter = this.adapter;
         if (adapter == null) {
-            in0.S("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException)null;
         } else {
             adapter.alwaysShowDecimals = value;

@@ -55,11 +55,11 @@ public final class DrawableResult extends ql0 {
         DrawableResult br = (DrawableResult)other;
         Drawable d = br.drawable;
 
-        return in0.c(drawable, d)
-        && in0.c(source, br.source)
+        return kotlin.jvm.internal.Intrinsics.areEqual(drawable, d)
+        && kotlin.jvm.internal.Intrinsics.areEqual(source, br.source)
         && sourceKind == br.sourceKind
-        && in0.c(colorFilter, br.colorFilter)
-        && in0.c(label, br.label)
+        && kotlin.jvm.internal.Intrinsics.areEqual(colorFilter, br.colorFilter)
+        && kotlin.jvm.internal.Intrinsics.areEqual(label, br.label)
         && cached == br.cached
         && visible == br.visible;
     }

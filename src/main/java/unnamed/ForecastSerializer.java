@@ -497,7 +497,7 @@ public final class ForecastSerializer implements wd0 {
                 // With either bound null the average is null, and temp is compared against null.
                 average = null;
             }
-            if (!in0.c(forecast.temp, average)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(forecast.temp, average)) {
                 output.v(descriptor2, 39, k10.a, forecast.temp);
             }
         } else {
@@ -514,7 +514,7 @@ public final class ForecastSerializer implements wd0 {
                 double maxValue = forecast.maxApparentTemp;
                 average = (maxValue + minValue) / 2.0;
             }
-            if (!in0.c(forecast.apparentTemp, average)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(forecast.apparentTemp, average)) {
                 output.v(descriptor2, 40, k10.a, forecast.apparentTemp);
             }
         } else {

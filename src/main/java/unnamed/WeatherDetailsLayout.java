@@ -90,7 +90,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                 imageView.setImageResource(R.drawable.arrow);
                 return;
             } else {
-                in0.S("windArrow");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("windArrow");
                 throw null;
             }
         }
@@ -100,7 +100,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                 imageView2.setImageResource(R.drawable.ic_round_arrow);
                 return;
             } else {
-                in0.S("windArrow");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("windArrow");
                 throw null;
             }
         }
@@ -111,7 +111,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
         if (imageView3 != null) {
             imageView3.setImageResource(R.drawable.ic_arrow_reverse);
         } else {
-            in0.S("windArrow");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("windArrow");
             throw null;
         }
     }
@@ -236,7 +236,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                 if (textView2 != null) {
                     textView2.setText(description);
                 } else {
-                    in0.S("descriptionView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("descriptionView");
                     throw null;
                 }
             } else {
@@ -244,7 +244,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                 if (textView3 != null) {
                     textView3.setVisibility(8);
                 } else {
-                    in0.S("descriptionView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("descriptionView");
                     throw null;
                 }
             }
@@ -253,7 +253,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                 if (textView4 != null) {
                     textView4.setText(WeatherUnits.formatPercentInt(humidity));
                 } else {
-                    in0.S("humidityView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("humidityView");
                     throw null;
                 }
             } else {
@@ -261,7 +261,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                 if (view != null) {
                     view.setVisibility(8);
                 } else {
-                    in0.S("humidityLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("humidityLayout");
                     throw null;
                 }
             }
@@ -273,14 +273,14 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                     if (textView5 != null) {
                         textView5.setText(units3.formatWindSpeed(windSpeed.doubleValue()));
                     } else {
-                        in0.S("windSpeedView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("windSpeedView");
                         throw null;
                     }
                 } else {
                     if (textView5 != null) {
                         textView5.setText(units3.formatWindPair(windSpeed.doubleValue(), windGust.doubleValue()));
                     } else {
-                        in0.S("windSpeedView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("windSpeedView");
                         throw null;
                     }
                 }
@@ -312,11 +312,11 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                     if (view3 != null) {
                         view3.setRotation((float) windBearing.doubleValue());
                     } else {
-                        in0.S("windArrow");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("windArrow");
                         throw null;
                     }
                 } else {
-                    in0.S("windDirView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("windDirView");
                     throw null;
                 }
             } else {
@@ -324,7 +324,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                 if (view4 != null) {
                     view4.setVisibility(8);
                 } else {
-                    in0.S("windLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("windLayout");
                     throw null;
                 }
             }
@@ -334,7 +334,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                 if (view5 != null) {
                     view5.setVisibility(8);
                 } else {
-                    in0.S("precipLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("precipLayout");
                     throw null;
                 }
             } else {
@@ -344,7 +344,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                 if (precipTotal != null) {
                     if (textView7 != null) {
                         String precipUnit = units3.precipUnit;
-                        if (in0.c(precipUnit, "unit_precip_inch")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(precipUnit, "unit_precip_inch")) {
                             str = context3.getString(R.string.unit_precip_inch_total);
                             str.getClass();
                         } else {
@@ -353,14 +353,14 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                         }
                         textView7.setText( units3.formatPrecip( precipTotal, str));
                     } else {
-                        in0.S("precipIntensityView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("precipIntensityView");
                         throw null;
                     }
                 } else if (precipIntensity != null) {
                     if (textView7 != null) {
                         textView7.setText(units3.formatPrecip(precipIntensity, units3.precipUnitLabel()));
                     } else {
-                        in0.S("precipIntensityView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("precipIntensityView");
                         throw null;
                     }
                 } else {
@@ -369,7 +369,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                     if (textView7 != null) {
                         textView7.setVisibility(8);
                     } else {
-                        in0.S("precipIntensityView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("precipIntensityView");
                         throw null;
                     }
                 }
@@ -378,14 +378,14 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                     if (textView8 != null) {
                         textView8.setText(WeatherUnits.formatPercentage(precipProbability));
                     } else {
-                        in0.S("precipProbabilityView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("precipProbabilityView");
                         throw null;
                     }
                 } else {
                     if (textView8 != null) {
                         textView8.setVisibility(8);
                     } else {
-                        in0.S("precipProbabilityView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("precipProbabilityView");
                         throw null;
                     }
                 }
@@ -406,7 +406,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                                             tempUnit}, 2)
                             ));
                 } else {
-                    in0.S("dewPointView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dewPointView");
                     throw null;
                 }
             } else {
@@ -414,7 +414,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                 if (view8 != null) {
                     view8.setVisibility(8);
                 } else {
-                    in0.S("dewPointLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dewPointLayout");
                     throw null;
                 }
             }
@@ -423,7 +423,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                 if (textView10 != null) {
                     textView10.setText(WeatherUnits.formatPercentage(cloudness));
                 } else {
-                    in0.S("cloudnessView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cloudnessView");
                     throw null;
                 }
             } else {
@@ -431,7 +431,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                 if (view9 != null) {
                     view9.setVisibility(8);
                 } else {
-                    in0.S("cloudnessLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cloudnessLayout");
                     throw null;
                 }
             }
@@ -444,7 +444,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                     if (textView11 != null) {
                         textView11.setText((formatDecimal + " (" + uvDescription + ')'));
                     } else {
-                        in0.S("uvView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("uvView");
                         throw null;
                     }
                 } else {
@@ -452,7 +452,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                     if (textView12 != null) {
                         textView12.setText(formatDecimal);
                     } else {
-                        in0.S("uvView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("uvView");
                         throw null;
                     }
                 }
@@ -461,7 +461,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                 if (view10 != null) {
                     view10.setVisibility(8);
                 } else {
-                    in0.S("uvLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("uvLayout");
                     throw null;
                 }
             }
@@ -474,7 +474,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                     String format = String.format("%.1f%s", Arrays.copyOf(unitHours, 2));
                     textView13.setText(format);
                 } else {
-                    in0.S("sunHoursView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sunHoursView");
                     throw null;
                 }
             } else {
@@ -482,7 +482,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                 if (view11 != null) {
                     view11.setVisibility(8);
                 } else {
-                    in0.S("sunHoursLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sunHoursLayout");
                     throw null;
                 }
             }
@@ -503,7 +503,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                                             )
                             ));
                 } else {
-                    in0.S("ozoneView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ozoneView");
                     throw null;
                 }
             } else if (ozone != null) {
@@ -511,7 +511,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                 if (textView15 != null) {
                     textView15.setText(units3.formatMicrogramPerM3(ozone));
                 } else {
-                    in0.S("ozoneView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ozoneView");
                     throw null;
                 }
             } else {
@@ -519,7 +519,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                 if (view12 != null) {
                     view12.setVisibility(8);
                 } else {
-                    in0.S("ozoneLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ozoneLayout");
                     throw null;
                 }
             }
@@ -535,7 +535,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                                             units3.distanceUnitLabel()
                                     }, 2 )));
                 } else {
-                    in0.S("visibilityView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("visibilityView");
                     throw null;
                 }
             } else {
@@ -543,7 +543,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                 if (view13 != null) {
                     view13.setVisibility(8);
                 } else {
-                    in0.S("visibilityLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("visibilityLayout");
                     throw null;
                 }
             }
@@ -559,7 +559,7 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                         textView18.setText(units3.formatPressure(pressure));
                         return;
                     } else {
-                        in0.S("pressureView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pressureView");
                         throw null;
                     }
                 } else {
@@ -568,17 +568,17 @@ public abstract class WeatherDetailsLayout extends RelativeLayout {
                         view14.setVisibility(8);
                         return;
                     } else {
-                        in0.S("pressureLayout");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pressureLayout");
                         throw null;
                     }
                 }
             } else {
-                in0.S("tempUnitView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tempUnitView");
                 throw null;
             }
         }
         // Reached only when timeView is null, which the lookups above rule out.
-        in0.S("timeView");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timeView");
         throw null;
     }
 }

@@ -398,172 +398,172 @@ public final class WeatherInfo implements Parcelable {
         WeatherInfo weatherInfo = (WeatherInfo) obj;
         // All 60 properties are compared here, the same set hashCode covers. A property added to
         // one method has to be added to the other, or equal objects may hash differently.
-        if (!in0.c(version, weatherInfo.version)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(version, weatherInfo.version)) {
             return false;
         }
-        if (!in0.c(cityName, weatherInfo.cityName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(cityName, weatherInfo.cityName)) {
             return false;
         }
-        if (!in0.c(cityId, weatherInfo.cityId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(cityId, weatherInfo.cityId)) {
             return false;
         }
-        if (!in0.c(latitude, weatherInfo.latitude)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(latitude, weatherInfo.latitude)) {
             return false;
         }
-        if (!in0.c(longitude, weatherInfo.longitude)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(longitude, weatherInfo.longitude)) {
             return false;
         }
-        if (!in0.c(temp, weatherInfo.temp)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(temp, weatherInfo.temp)) {
             return false;
         }
-        if (!in0.c(tempTendencyCode, weatherInfo.tempTendencyCode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(tempTendencyCode, weatherInfo.tempTendencyCode)) {
             return false;
         }
-        if (!in0.c(tempIn, weatherInfo.tempIn)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(tempIn, weatherInfo.tempIn)) {
             return false;
         }
-        if (!in0.c(tempInTendencyCode, weatherInfo.tempInTendencyCode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(tempInTendencyCode, weatherInfo.tempInTendencyCode)) {
             return false;
         }
-        if (!in0.c(pressure, weatherInfo.pressure)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(pressure, weatherInfo.pressure)) {
             return false;
         }
-        if (!in0.c(pressureTendencyText, weatherInfo.pressureTendencyText)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(pressureTendencyText, weatherInfo.pressureTendencyText)) {
             return false;
         }
-        if (!in0.c(pressureTendencyCode, weatherInfo.pressureTendencyCode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(pressureTendencyCode, weatherInfo.pressureTendencyCode)) {
             return false;
         }
-        if (!in0.c(humidity, weatherInfo.humidity)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(humidity, weatherInfo.humidity)) {
             return false;
         }
-        if (!in0.c(humidityIn, weatherInfo.humidityIn)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(humidityIn, weatherInfo.humidityIn)) {
             return false;
         }
-        if (!in0.c(windSpeed, weatherInfo.windSpeed)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(windSpeed, weatherInfo.windSpeed)) {
             return false;
         }
-        if (!in0.c(windDeg, weatherInfo.windDeg)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(windDeg, weatherInfo.windDeg)) {
             return false;
         }
-        if (!in0.c(description, weatherInfo.description)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(description, weatherInfo.description)) {
             return false;
         }
-        if (!in0.c(dayDescription, weatherInfo.dayDescription)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(dayDescription, weatherInfo.dayDescription)) {
             return false;
         }
-        if (!in0.c(icon, weatherInfo.icon)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(icon, weatherInfo.icon)) {
             return false;
         }
-        if (!in0.c(modularIcon, weatherInfo.modularIcon)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(modularIcon, weatherInfo.modularIcon)) {
             return false;
         }
-        if (!in0.c(minutelyForecasts, weatherInfo.minutelyForecasts)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(minutelyForecasts, weatherInfo.minutelyForecasts)) {
             return false;
         }
-        if (!in0.c(hourlyForecasts, weatherInfo.hourlyForecasts)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(hourlyForecasts, weatherInfo.hourlyForecasts)) {
             return false;
         }
-        if (!in0.c(dailyForecasts, weatherInfo.dailyForecasts)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(dailyForecasts, weatherInfo.dailyForecasts)) {
             return false;
         }
-        if (!in0.c(historicalForecasts, weatherInfo.historicalForecasts)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(historicalForecasts, weatherInfo.historicalForecasts)) {
             return false;
         }
-        if (!in0.c(dewPoint, weatherInfo.dewPoint)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(dewPoint, weatherInfo.dewPoint)) {
             return false;
         }
-        if (!in0.c(apparentTemp, weatherInfo.apparentTemp)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(apparentTemp, weatherInfo.apparentTemp)) {
             return false;
         }
-        if (!in0.c(precipIntensity, weatherInfo.precipIntensity)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(precipIntensity, weatherInfo.precipIntensity)) {
             return false;
         }
-        if (!in0.c(precipIntensityTotal, weatherInfo.precipIntensityTotal)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(precipIntensityTotal, weatherInfo.precipIntensityTotal)) {
             return false;
         }
-        if (!in0.c(precipProbability, weatherInfo.precipProbability)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(precipProbability, weatherInfo.precipProbability)) {
             return false;
         }
-        if (!in0.c(precipType, weatherInfo.precipType)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(precipType, weatherInfo.precipType)) {
             return false;
         }
-        if (!in0.c(cloudCover, weatherInfo.cloudCover)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(cloudCover, weatherInfo.cloudCover)) {
             return false;
         }
-        if (!in0.c(uvIndexDouble, weatherInfo.uvIndexDouble)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(uvIndexDouble, weatherInfo.uvIndexDouble)) {
             return false;
         }
-        if (!in0.c(uvIndexText, weatherInfo.uvIndexText)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(uvIndexText, weatherInfo.uvIndexText)) {
             return false;
         }
-        if (!in0.c(ozone, weatherInfo.ozone)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(ozone, weatherInfo.ozone)) {
             return false;
         }
-        if (!in0.c(ozoneConcentration, weatherInfo.ozoneConcentration)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(ozoneConcentration, weatherInfo.ozoneConcentration)) {
             return false;
         }
-        if (!in0.c(windGust, weatherInfo.windGust)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(windGust, weatherInfo.windGust)) {
             return false;
         }
-        if (!in0.c(visibility, weatherInfo.visibility)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(visibility, weatherInfo.visibility)) {
             return false;
         }
-        if (!in0.c(precipHours, weatherInfo.precipHours)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(precipHours, weatherInfo.precipHours)) {
             return false;
         }
-        if (!in0.c(sunHours, weatherInfo.sunHours)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(sunHours, weatherInfo.sunHours)) {
             return false;
         }
-        if (!in0.c(co2, weatherInfo.co2)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(co2, weatherInfo.co2)) {
             return false;
         }
-        if (!in0.c(moonPhase, weatherInfo.moonPhase)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(moonPhase, weatherInfo.moonPhase)) {
             return false;
         }
-        if (!in0.c(minTemp, weatherInfo.minTemp)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(minTemp, weatherInfo.minTemp)) {
             return false;
         }
-        if (!in0.c(maxTemp, weatherInfo.maxTemp)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(maxTemp, weatherInfo.maxTemp)) {
             return false;
         }
-        if (!in0.c(minApparentTemp, weatherInfo.minApparentTemp)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(minApparentTemp, weatherInfo.minApparentTemp)) {
             return false;
         }
-        if (!in0.c(maxApparentTemp, weatherInfo.maxApparentTemp)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(maxApparentTemp, weatherInfo.maxApparentTemp)) {
             return false;
         }
-        if (!in0.c(solarRadiation, weatherInfo.solarRadiation)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(solarRadiation, weatherInfo.solarRadiation)) {
             return false;
         }
-        if (!in0.c(errorMessage, weatherInfo.errorMessage)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(errorMessage, weatherInfo.errorMessage)) {
             return false;
         }
-        if (!in0.c(co, weatherInfo.co)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(co, weatherInfo.co)) {
             return false;
         }
-        if (!in0.c(no2, weatherInfo.no2)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(no2, weatherInfo.no2)) {
             return false;
         }
-        if (!in0.c(so2, weatherInfo.so2)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(so2, weatherInfo.so2)) {
             return false;
         }
-        if (!in0.c(pm2_5, weatherInfo.pm2_5)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(pm2_5, weatherInfo.pm2_5)) {
             return false;
         }
-        if (!in0.c(pm10, weatherInfo.pm10)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(pm10, weatherInfo.pm10)) {
             return false;
         }
-        if (!in0.c(usEpaIndex, weatherInfo.usEpaIndex)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(usEpaIndex, weatherInfo.usEpaIndex)) {
             return false;
         }
-        if (!in0.c(gbDefraIndex, weatherInfo.gbDefraIndex)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(gbDefraIndex, weatherInfo.gbDefraIndex)) {
             return false;
         }
-        if (!in0.c(aqi, weatherInfo.aqi)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(aqi, weatherInfo.aqi)) {
             return false;
         }
-        if (!in0.c(time, weatherInfo.time)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(time, weatherInfo.time)) {
             return false;
         }
         // Primitive booleans are compared directly; all other properties go through the same
@@ -571,7 +571,7 @@ public final class WeatherInfo implements Parcelable {
         if (netatmoStatusOk != weatherInfo.netatmoStatusOk) {
             return false;
         }
-        if (!in0.c(netatmoStatus, weatherInfo.netatmoStatus)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(netatmoStatus, weatherInfo.netatmoStatus)) {
             return false;
         }
         if (wuStatusOk != weatherInfo.wuStatusOk) {

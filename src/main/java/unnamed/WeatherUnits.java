@@ -218,12 +218,12 @@ public final class WeatherUnits {
         }
 
         this.distanceUnit = this.prefs.getString("units_distance_key", defDistanceUnit);
-        if (!in0.c(this.distanceUnit, "unit_distance_km") && !in0.c(this.distanceUnit, "unit_distance_miles")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.distanceUnit, "unit_distance_km") && !kotlin.jvm.internal.Intrinsics.areEqual(this.distanceUnit, "unit_distance_miles")) {
             this.distanceUnit = defDistanceUnit;
         }
 
         this.precipUnit = this.prefs.getString("units_precip_key", defPrecipUnit);
-        if (!in0.c(this.precipUnit, "unit_precip_inch") && !in0.c(this.precipUnit, "unit_precip_mm")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.precipUnit, "unit_precip_inch") && !kotlin.jvm.internal.Intrinsics.areEqual(this.precipUnit, "unit_precip_mm")) {
             this.precipUnit = defPrecipUnit;
         }
 
@@ -248,7 +248,7 @@ public final class WeatherUnits {
         // subtracted after conversion.
         String correction = this.prefs.getString("pressure_correction_key", null);
         double parsedCorrection;
-        if (correction != null && !in0.c(jq1.F0(correction).toString(), "")) {
+        if (correction != null && !kotlin.jvm.internal.Intrinsics.areEqual(jq1.F0(correction).toString(), "")) {
             try {
                 parsedCorrection = Double.parseDouble(rq1.b0(correction, ",", "."));
             } catch (NumberFormatException e) {
@@ -292,7 +292,7 @@ public final class WeatherUnits {
      */
     public final String formatWindSpeed(double value) {
         String result;
-        if (in0.c(windUnit, "unit_wind_bft")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(windUnit, "unit_wind_bft")) {
             result = String.format("%1.0f %s",
                     Arrays.copyOf(new Object[]{convertWindSpeed(value),
                             windUnitLabel()}, 2));
@@ -311,7 +311,7 @@ public final class WeatherUnits {
      */
     public final String formatWindSpeedRelative(double valueA, double valueB) {
         String result;
-        if (in0.c(windUnit, "unit_wind_bft")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(windUnit, "unit_wind_bft")) {
             result = String.format("%1.0f (%1.0f) %s",
                     Arrays.copyOf(new Object[]{convertWindSpeed(valueA),
                             convertWindSpeed(valueB),
@@ -399,7 +399,7 @@ public final class WeatherUnits {
         if (value == null) return null;
         double result;
 
-        if (in0.c(tempUnit, "unit_temp_f")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(tempUnit, "unit_temp_f")) {
             result = 9 * value / 5 + 32;
         } else {
             result = value;
@@ -420,9 +420,9 @@ public final class WeatherUnits {
         if (value == null) {
             return null;
         }
-        else if (in0.c(pressureUnit, "unit_pressure_in")) {
+        else if (kotlin.jvm.internal.Intrinsics.areEqual(pressureUnit, "unit_pressure_in")) {
             return (value / 33.86388) - pressureCorrection;
-        } else if (in0.c(pressureUnit, "unit_pressure_mm")) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(pressureUnit, "unit_pressure_mm")) {
             return ((double) value / 1.33322368421053) - pressureCorrection;
         }
         else {
@@ -443,7 +443,7 @@ public final class WeatherUnits {
             return null;
         }
         value = convertPressure(value);
-        return in0.c(pressureUnit, "unit_pressure_in")
+        return kotlin.jvm.internal.Intrinsics.areEqual(pressureUnit, "unit_pressure_in")
                 ? String.format("%2.2f %s", Arrays.copyOf(new Object[]{value,
                         pressureUnitLabel()}, 2))
                 : String.format("%2.0f %s", Arrays.copyOf(new Object[]{value,
@@ -462,7 +462,7 @@ public final class WeatherUnits {
         if (value == null) {
             return null;
         }
-        else if (in0.c(precipUnit, "unit_precip_inch")) {
+        else if (kotlin.jvm.internal.Intrinsics.areEqual(precipUnit, "unit_precip_inch")) {
             return value / 25.4;
         } else {
             return value;
@@ -479,7 +479,7 @@ public final class WeatherUnits {
         } else {
             value = convertPrecip(value);
             String result;
-            if (in0.c(precipUnit, "unit_precip_inch")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(precipUnit, "unit_precip_inch")) {
                 result = String.format("%.3f %s", Arrays.copyOf(new Object[]{value, format}, 2));
             } else {
                 result = String.format("%.2f %s", Arrays.copyOf(new Object[]{value, format}, 2));
@@ -501,7 +501,7 @@ public final class WeatherUnits {
         if (value == null) {
             return null;
         }
-        if (in0.c(this.distanceUnit, "unit_distance_miles")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.distanceUnit, "unit_distance_miles")) {
             value /= 1.60934;
         }
         return sf.J(value);
@@ -512,7 +512,7 @@ public final class WeatherUnits {
      * decimal, but as "15" in km.
      */
     public final String formatDistance(double value) {
-        if (in0.c(this.distanceUnit, "unit_distance_miles")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.distanceUnit, "unit_distance_miles")) {
             value /= 1.60934;
         }
 
@@ -535,9 +535,9 @@ public final class WeatherUnits {
      */
     public final double getReferencePressure() {
         double reference;
-        if (in0.c(pressureUnit, "unit_pressure_mm")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(pressureUnit, "unit_pressure_mm")) {
             reference = standardPressureMm;
-        } else if (in0.c(pressureUnit, "unit_pressure_in")) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(pressureUnit, "unit_pressure_in")) {
             reference = standardPressureInHg;
         } else {
             reference = standardPressureHpa;
