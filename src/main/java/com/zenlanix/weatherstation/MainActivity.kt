@@ -337,8 +337,6 @@ class MainActivity : FullScreenActivity() {
         historicalDataManager = manager
         binding.temperatureResult.realTemperature = info.temp?.toFloat() ?: TemperatureAdapter.MAGIC_NUMBER
         binding.temperatureResult.apparentTemperature = info.apparentTemp?.toFloat() ?: TemperatureAdapter.MAGIC_NUMBER
-        // Set after the temperatures, as the forecast adapters do: it decides on the values shown.
-        binding.temperatureResult.hideEqual = hideEqualTemp
         val place = city?.location ?: lastLocation
         val isDay = place == null || SunriseSunset.isDay(info.lat ?: place.latitude, info.lon ?: place.longitude)
         binding.weatherIcon.setImageDrawable(WeatherDrawable.getDrawable(this, isDay, info))
