@@ -61,17 +61,17 @@ public final class SupportActivity extends AppCompatActivity implements Coroutin
    public final Job job;
 
    public ActivitySupportBinding binding;
-   public final Lazy<String[]> supportEmails$delegate;
-   public final Lazy<String> fallbackEmails$delegate;
+   public final Lazy<String[]> supportEmails;
+   public final Lazy<String> fallbackEmails;
    public final short maxDescriptionLength;
 
    public static final HttpClient errorHandler = RequestHelper.INSTANCE.createJsonClient();
 
    public SupportActivity() {
       this.job = JobKt.Job(null);
-      this.supportEmails$delegate = LazyKt.lazy(() -> this.getResources().getStringArray(R.array.support_emails));
+      this.supportEmails = LazyKt.lazy(() -> this.getResources().getStringArray(R.array.support_emails));
       this.maxDescriptionLength = 1000;
-      this.fallbackEmails$delegate = LazyKt.lazy(() -> this.getString(R.string.support_fallback_email));
+      this.fallbackEmails = LazyKt.lazy(() -> this.getString(R.string.support_fallback_email));
    }
 
    @Override
@@ -97,7 +97,7 @@ public final class SupportActivity extends AppCompatActivity implements Coroutin
       Object companion = SupportRequest.Companion;
       String email = this.binding.supportEmailAddress.getText().toString();
       SupportRequest form = new SupportRequest(email, description, fields);
-      BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SupportRequestSubmitCoroutineKt.submitSupportRequest(this, this, fields, form, this.fallbackEmails$delegate.getValue(), continuation));
+      BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SupportRequestSubmitCoroutineKt.submitSupportRequest(this, this, fields, form, this.fallbackEmails.getValue(), continuation));
    }
 
    // Mails the recent logcat output together with the checked metadata
@@ -120,7 +120,7 @@ public final class SupportActivity extends AppCompatActivity implements Coroutin
          String metaData = CollectionsKt.joinToString(this.getEnabledFields().entrySet(), "\n", "", "", -1, "...", (Map.Entry<String, String> entry) -> entry.getKey() + ": " + entry.getValue());
          Intent intent = new Intent("android.intent.action.SEND");
          intent.setType("message/rfc822");
-         intent.putExtra("android.intent.extra.EMAIL", (String[]) this.supportEmails$delegate.getValue());
+         intent.putExtra("android.intent.extra.EMAIL", this.supportEmails.getValue());
          intent.putExtra("android.intent.extra.SUBJECT", "Log of " + this.getString(R.string.app_name));
          intent.putExtra("android.intent.extra.TEXT", metaData + "\n\n" + log);
          // resolveActivity returns null when no installed app accepts a SEND of message/rfc822. In
@@ -310,7 +310,7 @@ public final class SupportActivity extends AppCompatActivity implements Coroutin
                                           // length.
                                           this.binding.supportHeaderCharCount.setText(String.valueOf(this.binding.supportDescription.getText().length()));
                                           // The label shows "/1000" next to the running count.
-                                          this.binding.supportHeaderMaxCharCount.setText("/" + (int) this.maxDescriptionLength);
+                                          this.binding.supportHeaderMaxCharCount.setText("/" + this.maxDescriptionLength);
                                           this.binding.supportOkBtn.setOnClickListener(this::onClickOk);
                                           this.binding.supportCancelBtn.setOnClickListener(this::onClickCancel);
                                           this.binding.supportLogBtn.setOnClickListener(this::onClickSendLog);
