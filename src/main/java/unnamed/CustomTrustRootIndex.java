@@ -27,7 +27,7 @@ public final class CustomTrustRootIndex implements okhttp3.internal.tls.TrustRoo
             // Access failure is treated as impossible and surfaces as an error, not as a lookup
             // miss.
             throw new AssertionError("unable to get issues and signature", e);
-        } catch (InvocationTargetException unused) {
+        } catch (InvocationTargetException e) {
             // The method itself threw, which is read as no trusted certificate for this issuer.
             return null;
         }

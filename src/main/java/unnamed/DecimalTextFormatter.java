@@ -10,23 +10,23 @@ public final class DecimalTextFormatter extends com.github.mikephil.charting.for
      * For example, 2 gives "###,###,###,##0.00", while 0 or a negative count adds no fraction.
      * Separators follow the default locale.
      */
-    public DecimalTextFormatter(int i) {
-        this.decimals = i;
+    public DecimalTextFormatter(int decimals) {
+        this.decimals = decimals;
         // Builds the fraction part of the pattern with the requested number of digits.
         StringBuffer stringBuffer = new StringBuffer();
-        int i2 = 0;
-        while (i2 < i) {
-            if (i2 == 0) {
+        int i = 0;
+        while (i < decimals) {
+            if (i == 0) {
                 stringBuffer.append(".");
             }
             stringBuffer.append("0");
-            i2++;
+            i++;
         }
         this.formatter = new DecimalFormat("###,###,###,##0" + stringBuffer.toString());
     }
 
     @Override
-    public final String getFormattedValue(float f) {
-        return this.formatter.format(f);
+    public final String getFormattedValue(float value) {
+        return this.formatter.format(value);
     }
 }

@@ -8,7 +8,7 @@ public final class NoOpDisposableHandle implements kotlinx.coroutines.Disposable
     public static final NoOpDisposableHandle INSTANCE = new NoOpDisposableHandle();
 
     @Override
-    public final boolean childCancelled(Throwable th) {
+    public final boolean childCancelled(Throwable cause) {
         return false;
     }
 

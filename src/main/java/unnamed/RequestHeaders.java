@@ -4,8 +4,8 @@ import java.util.Map;
 
 public final class RequestHeaders extends io.ktor.util.StringValuesImpl implements io.ktor.http.Headers {
 
-    public RequestHeaders(boolean flag, Map map) {
-        super(flag, map);
+    public RequestHeaders(boolean caseInsensitiveName, Map values) {
+        super(caseInsensitiveName, values);
     }
 
     @Override

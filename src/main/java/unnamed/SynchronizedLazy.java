@@ -19,28 +19,28 @@ public final class SynchronizedLazy implements kotlin.Lazy, Serializable {
 
     @Override
     public Object getValue() {
-        Object obj = this.value;
+        Object result = this.value;
         Object uninitialized = kotlin.UNINITIALIZED_VALUE.INSTANCE;
         // After the first value is stored, reads take this lock-free path through the volatile
         // field.
-        if (obj == uninitialized) {
+        if (result == uninitialized) {
             synchronized (this.lock) {
-                obj = this.value;
-                if (obj == uninitialized) {
+                result = this.value;
+                if (result == uninitialized) {
                     kotlin.jvm.functions.Function0 action = this.initializer;
                     action.getClass();
                     // If the initializer throws, value stays uninitialized and the initializer is
                     // kept, so the next call tries again.
-                    Object obj2 = action.invoke();
-                    this.value = obj2;
+                    Object newValue = action.invoke();
+                    this.value = newValue;
                     // The initializer is dropped once it succeeds, which releases whatever it
                     // referenced.
                     this.initializer = null;
-                    obj = obj2;
+                    result = newValue;
                 }
             }
         }
-        return obj;
+        return result;
     }
 
     @Override

@@ -3,8 +3,8 @@ package unnamed;
 public final class WaiterHolder {
     public final IndexedCallback waiter;
 
-    public WaiterHolder(IndexedCallback obj) {
-        this.waiter = obj;
+    public WaiterHolder(IndexedCallback waiter) {
+        this.waiter = waiter;
     }
 
     @Override

@@ -12,12 +12,12 @@ public final class WhatsNewViewHolder extends androidx.recyclerview.widget.Recyc
 
     public WhatsNewViewHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(R.id.whats_new_version);
+        View versionTextView = view.findViewById(R.id.whats_new_version);
         // Fails at construction if the layout lacks this view, rather than on later use.
-        findViewById.getClass();
-        this.versionText = (TextView) findViewById;
-        View findViewById2 = view.findViewById(R.id.version_entries);
-        findViewById2.getClass();
-        this.versionEntries = (LinearLayout) findViewById2;
+        versionTextView.getClass();
+        this.versionText = (TextView) versionTextView;
+        View versionEntriesView = view.findViewById(R.id.version_entries);
+        versionEntriesView.getClass();
+        this.versionEntries = (LinearLayout) versionEntriesView;
     }
 }

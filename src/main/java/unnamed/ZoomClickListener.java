@@ -19,7 +19,7 @@ public final class ZoomClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // zoomLevel is one-based: level 1 stores zoomValues[0], and 0 or less writes nothing.
         if (this.zoomLevel > 0) {
             SharedPreferences.Editor editor = this.preferences.edit();
