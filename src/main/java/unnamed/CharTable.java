@@ -16,12 +16,11 @@ public final class CharTable {
         // One entry per character code; codes matched by more than one entry stay null.
         CharTable[] table = new CharTable[256];
         for (int i = 0; i < 256; i++) {
-            ArrayList node2 = this.entries;
-            int collectionSize = node2.size();
+            int collectionSize = this.entries.size();
             Object element = null;
             boolean found = false;
             for (int index = 0; index < collectionSize; index++) {
-                Object next = node2.get(index);
+                Object next = this.entries.get(index);
                 // Keys are compared as codes 0 to 255, so an entry with a higher key never lands
                 // in the table.
                 if (((CharTable) next).key == i) {

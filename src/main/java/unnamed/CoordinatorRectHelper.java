@@ -22,16 +22,16 @@ public abstract class CoordinatorRectHelper {
      * breaks the mapping.
      */
     public static void prepareDescendantMatrix(CoordinatorLayout coordinatorLayout, View view, Matrix matrix) {
-        ViewParent parent2 = view.getParent();
-        if (parent2 instanceof View) {
-            View parent = (View) parent2;
+        ViewParent viewParent = view.getParent();
+        if (viewParent instanceof View) {
+            View parent = (View) viewParent;
             if (parent != coordinatorLayout) {
                 prepareDescendantMatrix(coordinatorLayout, parent, matrix);
                 // A parent's scroll shifts its children the opposite way.
-                matrix.preTranslate((float) (-parent.getScrollX()), (float) (-parent.getScrollY()));
+                matrix.preTranslate(-parent.getScrollX(), -parent.getScrollY());
             }
         }
-        matrix.preTranslate((float) view.getLeft(), (float) view.getTop());
+        matrix.preTranslate(view.getLeft(), view.getTop());
         if (!view.getMatrix().isIdentity()) {
             matrix.preConcat(view.getMatrix());
         }
@@ -39,24 +39,22 @@ public abstract class CoordinatorRectHelper {
 
     public static void getDescendantRect(CoordinatorLayout coordinatorLayout, View view, Rect rect) {
         rect.set(0, 0, view.getWidth(), view.getHeight());
-        ThreadLocal threadLocal = matrixCache;
-        Matrix matrix2 = (Matrix) threadLocal.get();
-        if (matrix2 == null) {
-            matrix2 = new Matrix();
-            threadLocal.set(matrix2);
+        Matrix matrix = (Matrix) matrixCache.get();
+        if (matrix == null) {
+            matrix = new Matrix();
+            matrixCache.set(matrix);
         } else {
             // The cached matrix still holds the previous call's result until it is reset.
-            matrix2.reset();
+            matrix.reset();
         }
-        prepareDescendantMatrix(coordinatorLayout, view, matrix2);
-        ThreadLocal threadLocal2 = rectFCache;
-        RectF rectF = (RectF) threadLocal2.get();
+        prepareDescendantMatrix(coordinatorLayout, view, matrix);
+        RectF rectF = (RectF) rectFCache.get();
         if (rectF == null) {
             rectF = new RectF();
-            threadLocal2.set(rectF);
+            rectFCache.set(rectF);
         }
         rectF.set(rect);
-        matrix2.mapRect(rectF);
+        matrix.mapRect(rectF);
         // Rounds half up for positive values, e.g. 10.4 gives 10 and 10.6 gives 11. The cast
         // truncates toward zero, so -0.6 becomes -0.1 and then 0.
         rect.set((int) (rectF.left + 0.5f), (int) (rectF.top + 0.5f), (int) (rectF.right + 0.5f), (int) (rectF.bottom + 0.5f));

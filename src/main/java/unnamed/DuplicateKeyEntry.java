@@ -17,7 +17,6 @@ public final class DuplicateKeyEntry {
      */
     public final IllegalArgumentException duplicateKeyException() {
         StringBuilder sb = new StringBuilder("Multiple entries with same key: ");
-        Object obj = this.key;
-        return new IllegalArgumentException(sb.append(obj).append("=").append(this.firstValue).append(" and ").append(obj).append("=").append(this.secondValue).toString());
+        return new IllegalArgumentException(sb.append(this.key).append("=").append(this.firstValue).append(" and ").append(this.key).append("=").append(this.secondValue).toString());
     }
 }
