@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 public abstract class PendingIntentFlags {
@@ -8,6 +9,6 @@ public abstract class PendingIntentFlags {
 
     static {
         // Only API level 31 and above get the flag; older levels get 0.
-        MUTABLE_FLAG = Build.VERSION.SDK_INT >= 0x1F ? 0x2000000 : 0;
+        MUTABLE_FLAG = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
     }
 }

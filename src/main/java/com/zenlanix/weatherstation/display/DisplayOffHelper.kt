@@ -69,7 +69,7 @@ class DisplayOffHelper(private val activity: Activity, val preferences: SharedPr
             // canScheduleExactAlarms exists only from API 31; earlier versions allow exact alarms
             // without it.
             val willTryUsePreciseAlarm =
-                Build.VERSION.SDK_INT < 31 || alarmManager.canScheduleExactAlarms()
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms()
             Log.d(TAG, "canScheduleExactAlarms: $willTryUsePreciseAlarm")
             val triggerTime = System.currentTimeMillis() + delay
 

@@ -3,6 +3,7 @@ package com.zenlanix.weatherstation.helpers
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.view.LayoutInflater
 import android.webkit.WebView
@@ -61,7 +62,7 @@ object WhatsNewHelper {
 
         // The builder's dismiss listener needs API 17; below that onFinish relies on every close
         // going through cancel, by back press or OK.
-        if (SDK_INT >= 17)
+        if (SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             builder.setOnDismissListener { onFinish() }
         else
             builder.setOnCancelListener { onFinish() }

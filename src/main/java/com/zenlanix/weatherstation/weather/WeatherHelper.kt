@@ -3,6 +3,7 @@ package com.zenlanix.weatherstation.weather
 import android.content.Context
 import android.content.SharedPreferences
 import android.location.Location
+import android.text.format.DateUtils
 import android.util.Log
 
 import androidx.preference.PreferenceManager
@@ -175,10 +176,10 @@ class WeatherHelper(
         args["ct"] = ct.toString()
         // The !! holds because init always assigns the manager when none was given.
         val range = historicalDataManager!!.getMissingRange()
-        val currentHour = System.currentTimeMillis()
+        val currentTime = System.currentTimeMillis()
         // Truncates the epoch time to a whole hour, e.g. 10:37:12.500 becomes 10:00:00.000
-        // (3,600,000 ms per hour, counted in UTC).
-        val currentTimeStart = Date(currentHour - currentHour % 3600000)
+        // (counted in UTC).
+        val currentTimeStart = Date(currentTime - currentTime % DateUtils.HOUR_IN_MILLIS)
 
         // History is requested only when the missing range has both ends and starts before the
         // current hour.
