@@ -57,8 +57,8 @@ class DailyForecastRecyclerViewAdapter(private val mainActivity: MainActivity,
 
         val minApparentTemp = weatherObject.minApparentTemp
         val maxApparentTemp = weatherObject.maxApparentTemp
-        prepareTemperatureView(holder.temperatureViewMin as TemperatureView, minTemp, minApparentTemp, weatherObject.temperatureViewMode)
-        prepareTemperatureView(holder.temperatureViewMax as TemperatureView, maxTemp, maxApparentTemp, weatherObject.temperatureViewMode)
+        prepareTemperatureView(holder.temperatureViewMin, minTemp, minApparentTemp, weatherObject.temperatureViewMode)
+        prepareTemperatureView(holder.temperatureViewMax, maxTemp, maxApparentTemp, weatherObject.temperatureViewMode)
         holder.threeDots.textSize = dimSize(com.intuit.sdp.R.dimen._12sdp)
     }
 

@@ -65,7 +65,7 @@ class HourlyForecastRecyclerViewAdapter(
         val apparentTempValue: Double? =
             Helper.getAverage(weatherObject.minApparentTemp, weatherObject.maxApparentTemp)
         prepareTemperatureView(
-            holder.temperatureView as TemperatureView,
+            holder.temperatureView,
             tempValue,
             apparentTempValue,
             weatherObject.temperatureViewMode
@@ -107,8 +107,7 @@ class HourlyForecastRecyclerViewAdapter(
      * bind.
      */
     init {
-        val resources = mainActivity.resources
-        dimensionsHelper = DimensionsHelper(resources)
+        dimensionsHelper = DimensionsHelper(mainActivity.resources)
         preferences = PreferenceManager.getDefaultSharedPreferences(mainActivity)
         sizeFactor =
             PreferencesHelper.getIntAsStringOrSetDefault(preferences, "forecast_font_scale_key", 100) / 100f

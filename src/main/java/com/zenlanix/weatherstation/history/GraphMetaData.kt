@@ -28,7 +28,7 @@ class GraphMetaData(
             val firstValuesMap =
                     historyDatas
                             .mapValues {
-                                getValue(it.value, firstHistoryType, unitHelper)?.toDouble()
+                                getValue(it.value, firstHistoryType, unitHelper)
                             }
                             .filterNotNullValues()
             var firstRange = getMinMax(firstValuesMap, firstHistoryType, unitHelper)
@@ -36,7 +36,7 @@ class GraphMetaData(
             val secondValuesMap =
                     historyDatas
                             .mapValues {
-                                getValue(it.value, secondHistoryType, unitHelper)?.toDouble()
+                                getValue(it.value, secondHistoryType, unitHelper)
                             }
                             .filterNotNullValues()
             var secondRange = getMinMax(secondValuesMap, secondHistoryType, unitHelper)
@@ -45,9 +45,9 @@ class GraphMetaData(
             if (areRelated(firstHistoryType, secondHistoryType)) {
                 // A side whose bound is null takes the other side's bound, so a missing range does
                 // not erase the one that is present.
-                val min = mergeMinMax(firstRange, secondRange)
-                firstRange = min
-                secondRange = min
+                val mergedRange = mergeMinMax(firstRange, secondRange)
+                firstRange = mergedRange
+                secondRange = mergedRange
             }
 
             // Formatters are built after merging, so two related types make the same fraction
@@ -78,24 +78,24 @@ class GraphMetaData(
                         HistoryType.HUMIDITY_OUT)
 
         private fun mergeMinMax(
-                p1: Pair<Double?, Double?>,
-                p2: Pair<Double?, Double?>
+                firstRange: Pair<Double?, Double?>,
+                secondRange: Pair<Double?, Double?>
         ): Pair<Double?, Double?> {
             val min: Double? =
-                    if (p1.first == null) {
-                        p2.first
-                    } else if (p2.first == null) {
-                        p1.first
+                    if (firstRange.first == null) {
+                        secondRange.first
+                    } else if (secondRange.first == null) {
+                        firstRange.first
                     } else {
-                        min(p1.first!!, p2.first!!)
+                        min(firstRange.first!!, secondRange.first!!)
                     }
             val max: Double? =
-                    if (p1.second == null) {
-                        p2.second
-                    } else if (p2.second == null) {
-                        p1.second
+                    if (firstRange.second == null) {
+                        secondRange.second
+                    } else if (secondRange.second == null) {
+                        firstRange.second
                     } else {
-                        max(p1.second!!, p2.second!!)
+                        max(firstRange.second!!, secondRange.second!!)
                     }
 
             return Pair(min, max)
@@ -292,13 +292,13 @@ class GraphMetaData(
         }
 
         // Largest deviation of the positive values from normal pressure, rounded up
-        private fun getPressureRange(helper: UnitHelper, collection: Collection<Double>): Double {
+        private fun getPressureRange(helper: UnitHelper, values: Collection<Double>): Double {
             var maxDelta = 0.0
-            for (double in collection) {
+            for (pressure in values) {
                 // Only values above zero count. With no such values the deviation is 0, and the
                 // range collapses onto normalPressure, widened only by the minimum padding.
-                if (double > 0) {
-                    val delta = abs(helper.getNormalPressure() - double)
+                if (pressure > 0) {
+                    val delta = abs(helper.getNormalPressure() - pressure)
                     if (delta > maxDelta) maxDelta = delta
                 }
             }

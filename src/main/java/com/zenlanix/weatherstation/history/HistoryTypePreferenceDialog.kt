@@ -52,7 +52,7 @@ class HistoryTypePreferenceDialog : PreferenceDialogFragmentCompat() {
                 button.isChecked = true
             }
             button.setOnClickListener {
-                val g = button.tag as String
+                val selectedValue = button.tag as String
 
                 // Disabled types are shown semi-transparent
                 if (it.alpha < 0.9) {
@@ -62,11 +62,11 @@ class HistoryTypePreferenceDialog : PreferenceDialogFragmentCompat() {
                     dialog.create().show()
                 }
                 else {
-                    preference.value = g
+                    preference.value = selectedValue
                     // Marks the close as positive, so onDialogClosed receives true once dismiss
                     // follows.
                     onClick(dialog as DialogInterface, DialogInterface.BUTTON_POSITIVE)
-                    preference.summary = (button as RadioButton).text
+                    preference.summary = button.text
                     dismiss()
                 }
             }

@@ -1,7 +1,6 @@
 package com.zenlanix.weatherstation.location
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
@@ -41,7 +40,7 @@ class LocationHandler(private val parent: MainActivity) {
     private fun requestPermissions() {
         Log.i(TAG, "Requesting permission")
         ActivityCompat.requestPermissions(
-            parent as Activity,
+            parent,
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
             REQUEST_PERMISSIONS_REQUEST_CODE
         )
@@ -51,7 +50,7 @@ class LocationHandler(private val parent: MainActivity) {
         if (locationClient != null) {
             locationClient!!.lastLocation
                 .addOnCompleteListener(
-                    parent as Activity
+                    parent
                 ) { task ->
                     try {
                         // task.result throws when the task failed, and any exception is reported
@@ -106,7 +105,7 @@ class LocationHandler(private val parent: MainActivity) {
     init {
         if (isGooglePlayServicesAvailable(parent)) {
             locationClient = LocationServices.getFusedLocationProviderClient(
-                parent as Activity
+                parent
             )
         } else {
             locationManager = parent.getSystemService(Context.LOCATION_SERVICE) as LocationManager?

@@ -129,7 +129,7 @@ abstract class UniversalWidget : AbstractWidget() {
                 return views
             }
 
-            val refreshPeriod = prefs.getInt("widget_show_refresh_time${appWidgetId}", 0)
+            val showRefreshTime = prefs.getInt("widget_show_refresh_time${appWidgetId}", 0)
             val coordinates = cityStored.location
             // Day or night is decided for the current moment at the city's coordinates and only
             // picks the main icon variant.
@@ -444,7 +444,7 @@ abstract class UniversalWidget : AbstractWidget() {
 
                         views.setTextViewText(
                             R.id.widget_wind_result,
-                            unitHelper.getWindString(weather.windSpeed.toDouble())
+                            unitHelper.getWindString(weather.windSpeed)
                         )
                         views.setImageViewResource(R.id.widget_humidity_icon, R.drawable.humidity)
                         views.setTextViewText(
@@ -457,7 +457,7 @@ abstract class UniversalWidget : AbstractWidget() {
 
                     AbstractWidget.setRefreshTime(
                         context, weatherHelper.dateTimeHelper,
-                        views, refreshPeriod, false, appWidgetId
+                        views, showRefreshTime, false, appWidgetId
                     )
                     // A successful load replaces the whole widget content.
                     appWidgetManager.updateAppWidget(appWidgetId, views)
@@ -468,7 +468,7 @@ abstract class UniversalWidget : AbstractWidget() {
                     // before the exception are sent along with it.
                     AbstractWidget.setRefreshTime(
                         context, weatherHelper.dateTimeHelper,
-                        views, refreshPeriod, true, appWidgetId
+                        views, showRefreshTime, true, appWidgetId
                     )
                     appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views)
                 }
