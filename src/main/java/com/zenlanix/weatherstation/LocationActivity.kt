@@ -92,8 +92,8 @@ class LocationActivity() : AppCompatActivity(), OnMapReadyCallback {
                                     CameraPosition.Builder().target(this).zoom(5f).build()))
                         }
                 },
-                Response.ErrorListener { that ->
-                    Log.d(TAG, "Error " + that.message)
+                Response.ErrorListener { error ->
+                    Log.d(TAG, "Error " + error.message)
                     locationInfoTextView.text = getString(R.string.location_not_found)
                     // Disabling here stops a city from an earlier successful lookup being returned
                     // after a failed one.

@@ -53,7 +53,7 @@ class UnitHelper (private val context: Context) {
         val defaultPressureUnit = if (preferMetric) "unit_pressure_hpa" else "unit_pressure_in"
 
         // Any stored value that is not a known key falls back to the locale default, and the save
-        // below persists it. Later lookups in intToExt rely on this.
+        // below persists it. Later lookups in unitStringResIds rely on this.
         windUnit = preferences.getString("units_wind_key", defaultWindUnit)!!
         if (windUnit != "unit_wind_kmh" && windUnit != "unit_wind_mph"
                 && windUnit != "unit_wind_ms" && windUnit != "unit_wind_kt"
@@ -121,7 +121,7 @@ class UnitHelper (private val context: Context) {
     /**
      * Maps the unit keys to their string resources.
      */
-    private val intToExt = mapOf<String, Int>(
+    private val unitStringResIds = mapOf<String, Int>(
         Pair("unit_wind_mph", R.string.unit_wind_mph),
         Pair("unit_wind_kmh", R.string.unit_wind_kmh),
         Pair("unit_wind_ms", R.string.unit_wind_ms),
@@ -187,8 +187,8 @@ class UnitHelper (private val context: Context) {
      * Gives the unit corresponding with the value returned by getWindValue().
      */
     fun getWindUnitString(): String {
-        // Relies on windUnit holding a key of intToExt, which init ensures.
-        return context.getString(intToExt[windUnit]!!)
+        // Relies on windUnit holding a key of unitStringResIds, which init ensures.
+        return context.getString(unitStringResIds[windUnit]!!)
     }
 
     fun getWindString(metersPerSecond: Double): String {
@@ -240,7 +240,7 @@ class UnitHelper (private val context: Context) {
     }
 
     fun getTempUnitString(): String {
-        return context.getString(intToExt[tempUnit]!!)
+        return context.getString(unitStringResIds[tempUnit]!!)
     }
 
     fun getTempString(degreeC: Double?, showDegreeSymbol: Boolean, alwaysShowDecimals: Boolean = false): String? {
@@ -291,7 +291,7 @@ class UnitHelper (private val context: Context) {
     }
 
     fun getPressureUnitString(): String {
-        return context.getString(intToExt[pressureUnit]!!)
+        return context.getString(unitStringResIds[pressureUnit]!!)
     }
 
     fun getPressureString(hPa: Double?): String? {
@@ -385,11 +385,11 @@ class UnitHelper (private val context: Context) {
     }
 
     fun getDistanceUnit(): String {
-        return context.getString(intToExt[distanceUnit]!!)
+        return context.getString(unitStringResIds[distanceUnit]!!)
     }
 
     fun getPrecipIntensityUnit(): String {
-        return context.getString(intToExt[precipIntensityUnit]!!)
+        return context.getString(unitStringResIds[precipIntensityUnit]!!)
     }
 
     fun getPrecipIntensityTotalUnit(): String {

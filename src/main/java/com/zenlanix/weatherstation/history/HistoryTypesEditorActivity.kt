@@ -74,11 +74,10 @@ class HistoryTypesEditorActivity : AppCompatActivity() {
             val builder = AlertDialog.Builder(this)
             builder.setMessage(String.format(getString(R.string.history_type_disabled_alert), button.text))
             builder.setCancelable(true)
-            val alert = builder.create()
-            alert.show()
+            builder.create().show()
         } else {
-            val prefs = PreferenceManager.getDefaultSharedPreferences(this).edit()
-            prefs.putString(prefKey, button.tag.toString())
+            val editor = PreferenceManager.getDefaultSharedPreferences(this).edit()
+            editor.putString(prefKey, button.tag.toString())
                 .apply()
             onBackPressed()
         }

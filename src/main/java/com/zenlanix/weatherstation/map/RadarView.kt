@@ -527,8 +527,8 @@ class RadarView : LinearLayout {
             prefs.getString("radar_times_transparency_key", null)?.toIntOrNull() ?: 25
         // The value is a percent and is capped at 100. The default 25 gives alpha 0.75, and 100
         // gives 0, which is invisible.
-        val t = transparency.coerceAtMost(100)
-        val alpha = 1f - (t / 100f)
+        val cappedTransparency = transparency.coerceAtMost(100)
+        val alpha = 1f - (cappedTransparency / 100f)
         timesLayout.alpha = alpha
 
         val resources = resources

@@ -31,15 +31,15 @@ class ModuleSpinnerAdapter(context: Context, private val modules: Array<Module>)
 
 
     /**
-     * viewId picks the layout. Both platform layouts contain android.R.id.text1, so one holder
+     * layoutId picks the layout. Both platform layouts contain android.R.id.text1, so one holder
      * type serves the closed spinner and the drop-down.
      */
-    private fun getViewInternal(convertView: View?, parent: ViewGroup, position: Int, viewId: Int): View {
+    private fun getViewInternal(convertView: View?, parent: ViewGroup, position: Int, layoutId: Int): View {
         val currentView: View
         val holder: ViewHolder
         if (convertView == null) {
             val inflater = LayoutInflater.from(parent.context)
-            currentView = inflater.inflate(viewId, parent, false)
+            currentView = inflater.inflate(layoutId, parent, false)
             holder = ViewHolder(currentView.findViewById(android.R.id.text1))
             // Cached holder. A recycled convertView must carry a ViewHolder tag or the cast below
             // fails.

@@ -128,18 +128,18 @@ abstract class TemperatureAdapter(
         }
 
     private fun setTextColors() {
-        val setRealPrimary = if (viewMode == ViewMode.RealTemperaturePrimary || viewMode == ViewMode.RealTemperatureOnly)
+        val setRealTextColor = if (viewMode == ViewMode.RealTemperaturePrimary || viewMode == ViewMode.RealTemperatureOnly)
             ::setPrimaryTempViewTextColor else ::setSecondaryTempViewTextColor
-        val setApparentPrimary = if (viewMode == ViewMode.ApparentTemperaturePrimary || viewMode == ViewMode.ApparentTemperatureOnly)
+        val setApparentTextColor = if (viewMode == ViewMode.ApparentTemperaturePrimary || viewMode == ViewMode.ApparentTemperatureOnly)
             ::setPrimaryTempViewTextColor else ::setSecondaryTempViewTextColor
 
-        setRealPrimary(fontColorNeutral)
+        setRealTextColor(fontColorNeutral)
         // Compared as displayed text, so values that look the same are not colored as warmer or
         // colder.
         if (getTempString(realTemperature) == getTempString(apparentTemperature)) {
-            setApparentPrimary(fontColorNeutral)
+            setApparentTextColor(fontColorNeutral)
         } else {
-            setApparentPrimary(if (apparentTemperature < realTemperature) fontColorColder else fontColorWarmer)
+            setApparentTextColor(if (apparentTemperature < realTemperature) fontColorColder else fontColorWarmer)
         }
     }
 

@@ -250,8 +250,8 @@ class ItemsFactory(val mainActivity: MainActivity, preferences: SharedPreference
      * "HUMIDITY_OUT_text". setStandardView and setHumidityOut find views only through these tags,
      * so the tag helpers and this method must stay in step.
      */
-    private fun createView(imageType: ItemType, drawableId: Int, dummyTextResId: Int?): View {
-        val typeName = imageType.toString()
+    private fun createView(itemType: ItemType, drawableId: Int, dummyTextResId: Int?): View {
+        val typeName = itemType.toString()
         val layout = LinearLayout(flexBox.context).apply {
             tag = layoutTag(typeName)
         }
@@ -307,110 +307,110 @@ class ItemsFactory(val mainActivity: MainActivity, preferences: SharedPreference
     }
 
     private fun setItemValue(
-        it: ItemInfoElement,
+        itemInfoElement: ItemInfoElement,
         weatherInfo: WeatherInfo,
         latLng: LatLng
     ) {
-        val itemType = it.itemType
+        val itemType = itemInfoElement.itemType
         when (itemType) {
             ItemType.WIND -> setWind(weatherInfo, showGusts)
             ItemType.PRESSURE -> setPressure(weatherInfo)
             ItemType.PRECIP_MINUTELY -> setPrecipMinutely(weatherInfo)
             ItemType.HUMIDITY_OUT -> setHumidityOut(weatherInfo)
             ItemType.HUMIDITY_IN -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getPercentString(weatherInfo.humidityIn)
             )
             ItemType.PRECIP_PROBABILITY -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getPercentString(weatherInfo.precipProbability)
             )
             ItemType.PRECIP_1H -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getPrecipIntensityStr(weatherInfo.precipIntensity)
             )
             ItemType.PRECIP_24H -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getPrecipIntensityTotalStr(weatherInfo.precipIntensityTotal)
             )
             ItemType.SUNRISE -> setSunrise(latLng)
             ItemType.SUNSET -> setSunset(latLng)
             ItemType.DEW_POINT -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getTempString(weatherInfo.dewPoint, true)
             )
             ItemType.CO2 -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getCo2Str(weatherInfo.co2)
             )
             ItemType.CLOUDINESS -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getPercentString(weatherInfo.cloudCover)
             )
             ItemType.TEMPERATURE_IN -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getTempString(weatherInfo.tempIn, true)
             )
             ItemType.OZONE -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getOzoneDensityStr(weatherInfo.ozone)
             )
             ItemType.OZONE_CONCENTRATION -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getConcentrationStr(weatherInfo.ozone_concentration)
             )
             ItemType.VISIBILITY -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getDistanceStr(weatherInfo.visibility)
             )
             ItemType.UV -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getIndexStr(weatherInfo.uvIndexDouble)
             )
             ItemType.MIN_TEMPERATURE -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getTempString(weatherInfo.minTemp, true)
             )
             ItemType.MAX_TEMPERATURE -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getTempString(weatherInfo.maxTemp, true)
             )
             ItemType.SOLAR_RADIATION -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getSolarRadiationStr(weatherInfo.solarRadiation)
             )
 
             ItemType.CO -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getConcentrationStr(weatherInfo.co)
             )
 
             ItemType.NO2 -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getConcentrationStr(weatherInfo.no2)
             )
 
             ItemType.SO2 -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getConcentrationStr(weatherInfo.so2)
             )
 
             ItemType.PM2_5 -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getConcentrationStr(weatherInfo.pm2_5)
             )
 
             ItemType.PM10 -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getConcentrationStr(weatherInfo.pm10)
             )
 
             ItemType.US_EPA_INDEX -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getIndexStr(weatherInfo.us_epa_index)
             )
             ItemType.GB_DEFRA_INDEX -> setStandardView(
-                it.itemType,
+                itemInfoElement.itemType,
                 mainActivity.unitHelper.getIndexStr(weatherInfo.gb_defra_index)
             )
         }
@@ -429,9 +429,9 @@ class ItemsFactory(val mainActivity: MainActivity, preferences: SharedPreference
     }
 
     private fun setWindDirectionSymbol(preferences: SharedPreferences) {
-        val windResult = flexBox.findViewById<ImageView>(R.id.wind_arrow)
+        val windArrowImage = flexBox.findViewById<ImageView>(R.id.wind_arrow)
         val windTv = flexBox.findViewById<TextView>(R.id.wind_label)
-        if (windResult != null && windTv != null) {
+        if (windArrowImage != null && windTv != null) {
             // Defaults to 1, the round arrow. A value outside 0..3 leaves the views as they were.
             val keyValue = PreferencesHelper.getIntAsStringOrSetDefault(
                 preferences,
@@ -441,24 +441,24 @@ class ItemsFactory(val mainActivity: MainActivity, preferences: SharedPreference
             // 0: plain arrow, 1: round arrow, 2: reversed arrow, 3: text label only
             when (keyValue) {
                 0 -> {
-                    windResult.visibility = View.VISIBLE
+                    windArrowImage.visibility = View.VISIBLE
                     windTv.visibility = View.GONE
-                    windResult.setImageResource(R.drawable.arrow)
+                    windArrowImage.setImageResource(R.drawable.arrow)
                 }
                 1 -> {
-                    windResult.visibility = View.VISIBLE
+                    windArrowImage.visibility = View.VISIBLE
                     windTv.visibility = View.GONE
-                    windResult.setImageResource(R.drawable.ic_round_arrow)
+                    windArrowImage.setImageResource(R.drawable.ic_round_arrow)
                 }
                 2 -> {
-                    windResult.visibility = View.VISIBLE
+                    windArrowImage.visibility = View.VISIBLE
                     windTv.visibility = View.GONE
-                    windResult.setImageResource(R.drawable.ic_arrow_reverse)
+                    windArrowImage.setImageResource(R.drawable.ic_arrow_reverse)
                 }
                 // Hides the arrow and shows the text direction. The arrow's image resource is left
                 // unchanged.
                 3 -> {
-                    windResult.visibility = View.GONE
+                    windArrowImage.visibility = View.GONE
                     windTv.visibility = View.VISIBLE
                 }
             }
@@ -677,12 +677,12 @@ class ItemsFactory(val mainActivity: MainActivity, preferences: SharedPreference
     }
 
     private fun setSunrise(latLng: LatLng) {
-        val totalTime = Calendar.getInstance()
+        val now = Calendar.getInstance()
         // Looked up at call time, so the shown times follow the current date and the sunEventsType
         // last read from preferences.
         val sunEvents = SunriseSunset.getSunEventsForDate(
             sunEventsType,
-            totalTime,
+            now,
             latLng.latitude,
             latLng.longitude
         )
@@ -693,10 +693,10 @@ class ItemsFactory(val mainActivity: MainActivity, preferences: SharedPreference
     }
 
     private fun setSunset(latLng: LatLng) {
-        val totalTime = Calendar.getInstance()
+        val now = Calendar.getInstance()
         val sunEvents = SunriseSunset.getSunEventsForDate(
             sunEventsType,
-            totalTime,
+            now,
             latLng.latitude,
             latLng.longitude
         )

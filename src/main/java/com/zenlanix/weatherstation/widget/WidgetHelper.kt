@@ -130,12 +130,12 @@ object WidgetHelper {
         }
     }
 
-    private fun updateParticularType(context: Context, c: Class<out AbstractWidget>) {
+    private fun updateParticularType(context: Context, type: Class<out AbstractWidget>) {
         // Explicit intent, so only this provider class receives the broadcast.
-        Intent(context, c)
-                .also { widgetProvider ->
-                    widgetProvider.action = ACTION_UPDATE_ALL
-                    context.sendBroadcast(widgetProvider)
+        Intent(context, type)
+                .also { intent ->
+                    intent.action = ACTION_UPDATE_ALL
+                    context.sendBroadcast(intent)
                 }
     }
 
