@@ -46,7 +46,6 @@ abstract class AbstractWidgetConfigActivity : FullScreenActivity() {
         buttonOk.setOnClickListener { returnOk(it) }
 
         // Find the widget id from the intent.
-        val intent = intent
         val extras = intent.extras
         if (extras != null) {
             appWidgetId = extras.getInt(
