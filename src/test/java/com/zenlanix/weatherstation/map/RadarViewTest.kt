@@ -3,6 +3,7 @@ package com.zenlanix.weatherstation.map
 import android.graphics.drawable.AnimationDrawable
 import android.location.Location
 import android.view.View
+import android.widget.ImageView
 import androidx.preference.PreferenceManager
 import com.zenlanix.weatherstation.MainActivity
 import com.zenlanix.weatherstation.R
@@ -61,6 +62,8 @@ class RadarViewTest {
         assertEquals(app.getString(R.string.radar_attribution_librewxr), radar.attributionText.text.toString())
         assertEquals(View.VISIBLE, radar.attributionText.visibility)
         assertEquals(View.GONE, radar.mapNotLoadedText.visibility)
+        // the dashboard's radar does not allow cropping: the whole map shows
+        assertEquals(ImageView.ScaleType.FIT_CENTER, radar.mapImage.scaleType)
 
         val activity = radar.context as MainActivity
         activity.binding.switchHistoryRadarButton.performClick()
