@@ -194,8 +194,9 @@ class RadarView : LinearLayout {
         // Cancel the previous map job first so only one map load per view is ever running.
         job?.cancel()
         mapPending = false
-        mapRequest = { showMap(latitude, longitude, zoom, lang, small) }
-        job = scope.launch { showMap(latitude, longitude, zoom, lang, small) }
+        val request: suspend () -> Unit = { showMap(latitude, longitude, zoom, lang, small) }
+        mapRequest = request
+        job = scope.launch { request() }
 
         val prefs = PreferenceManager.getDefaultSharedPreferences(context)
         val premiumEnabled = prefs.getBoolean("premium_radar_enabled_key", false)
