@@ -23,9 +23,9 @@ open class FullScreenActivity : AppCompatActivity() {
     }
 
     fun switchToFullScreen() {
-        // Bars are changed only on API 35 and above. On older versions both methods do nothing and
+        // Bars are changed only on API 30 and above. On older versions both methods do nothing and
         // the window keeps its default layout.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
 
             // Content is drawn behind the bars so hiding them leaves no empty inset area. A swipe
@@ -40,7 +40,7 @@ open class FullScreenActivity : AppCompatActivity() {
     }
 
     fun switchToNormalScreen() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
 
             WindowInsetsControllerCompat(window, window.decorView).apply {

@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.AppOpsManager
 import android.content.Intent
 import android.os.BatteryManager
+import android.os.Build
 import android.os.Looper
 import android.os.Process
 import android.view.View
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.util.ReflectionHelpers
 import standin.StandInServer
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -159,6 +161,23 @@ class MainActivityTest {
         val window = start().get().window
         val bars = WindowInsets.Type.systemBars()
         assertEquals(bars, window.insetsController!!.requestedVisibleTypes and bars)
+    }
+
+    @Test
+    fun belowAndroid15TheFullScreenSettingHidesAndShowsTheSystemBars() {
+        proUser()
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
+        try {
+            val controller = start()
+            val bars = WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars()
+            val insets = controller.get().window.insetsController!!
+            assertEquals(0, insets.requestedVisibleTypes and bars)
+            preferences.edit().putBoolean(PREF_FULL_SCREEN, false).apply()
+            controller.pause().resume()
+            assertEquals(bars, insets.requestedVisibleTypes and bars)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
+        }
     }
 
     @Test
