@@ -12,10 +12,10 @@ internal fun radarFrameTask(
     zoom: Int,
     provider: String,
     layer: String,
-    handler: RadarFrameHandler,
+    response: RadarResponse,
     view: RadarView
 ): suspend CoroutineScope.() -> Any? = {
     val time = entry.key
     val frame = entry.value
-    RadarFrameLoader.loadRadarImage(latitude, longitude, zoom, provider, layer, handler, view, time, frame)
+    RadarFrameLoader.loadRadarImage(latitude, longitude, zoom, provider, layer, response, view, time, frame)
 }
