@@ -20,11 +20,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -154,11 +153,12 @@ public final class StandInServer {
     /**
      * The requests that endpoints record (their parameters plus "endpoint", the path), oldest
      * first; kept in the system properties like the server, so every class loader sees one list.
+     * Tests read it while the server's threads add to it.
      */
     @SuppressWarnings("unchecked")
     public static List<Map<String, String>> requests() {
         return (List<Map<String, String>>) System.getProperties().computeIfAbsent(
-                "standin.server.requests", key -> Collections.synchronizedList(new ArrayList<Map<String, String>>()));
+                "standin.server.requests", key -> new CopyOnWriteArrayList<Map<String, String>>());
     }
 
     /** Stops the server that ensureStarted started. */
